@@ -1,0 +1,677 @@
+package app.media;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.j4_2;
+
+import checks.Conditions;
+
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.datatransport.TransportRegistrar;
+import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.messaging.FirebaseMessagingRegistrar;
+
+import components.InstanceFactory;
+import components.LazyValue;
+
+import context.TransportContext;
+
+import encoding.PayloadEncoding;
+
+import eventstore.EventStore;
+import eventstore.StoreFunction;
+
+import executors.ImmediateExecutor;
+
+import ids.IdGenerator;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import keys.KeyDescriptor;
+
+import nullness.NullChecks;
+
+import player.BundleCreator;
+import player.BundleStorable;
+import player.ClippingBuilder;
+import player.ClippingRange;
+import player.ClippingSettings;
+import player.FormatBuilder;
+import player.HeartScore;
+import player.LiveSettings;
+import player.MediaDetails;
+import player.MediaEntry;
+import player.MetadataBuilder;
+import player.PercentScore;
+import player.PlaybackController;
+import player.PlayerCore;
+import player.PlayerError;
+import player.PlayerListener;
+import player.RequestInfo;
+import player.StarScore;
+import player.ThumbScore;
+import player.TimeoutCause;
+import player.TrackFormat;
+import player.UserRating;
+
+import playerutil.ListenerEvent;
+import playerutil.Platform;
+
+import priority.PriorityMapping;
+
+import providers.ObjectProvider;
+
+import settings.SettingKeys;
+
+import strings.StringUtil;
+
+import suppliers.ValueSupplier;
+
+import sync.SyncException;
+
+import ui.ItemBinding;
+import ui.ItemDefaults;
+import ui.ItemViewHolder;
+import ui.PriorityProvider;
+import ui.ViewHolderFactory;
+
+import validation.ListValidator;
+import validation.ValueFilter;
+import validation.ValuePredicate;
+import validation.Validators;
+
+import versions.VersionEntry;
+import versions.VersionPublisher;
+import versions.VersionRegistry;
+
+import video.ColorSettings;
+
+/**
+ * One instance plays a different role in each interface method, picked by kind. The same kind
+ * value means unrelated things in different methods, so check every switch before reusing a
+ * number.
+ */
+public final class ServiceFactory implements StoreFunction, BundleCreator, ListenerEvent, ViewHolderFactory, ValueSupplier, ValuePredicate, ValueFilter, ListValidator, PriorityProvider, InstanceFactory, ObjectProvider {
+    public final int kind;
+
+    public ServiceFactory(int i) {
+        kind = i;
+    }
+
+    @Override
+    public final Object get() {
+        // Kind 0 builds a new controller on every call; nothing is cached.
+        switch (this.kind) {
+            case 0:
+                return new PlaybackController();
+            default: {
+                // Twelve bytes encode to exactly 16 Base64 characters, so there is no padding.
+                // Flags 10 are URL_SAFE (8) plus NO_WRAP (2), giving a single line without '+' or
+                // '/'.
+                byte[] array = new byte[12];
+                IdGenerator.RANDOM.nextBytes(array);
+                return Base64.encodeToString(array, 10);
+            }
+        }
+    }
+
+    /**
+     * Ignores kind and always reports the highest possible priority.
+     */
+    @Override
+    public int priority() {
+        int s = ItemDefaults.COUNT;
+        return Integer.MAX_VALUE;
+    }
+
+    /**
+     * Every kind builds the holder with 1 as its last argument.
+     */
+    @Override
+    public ItemViewHolder createViewHolder(ViewGroup viewGroup, ItemBinding binding, ItemBinding otherBinding) {
+        return new ItemViewHolder(viewGroup, binding, otherBinding, 1);
+    }
+
+    /**
+     * Each kind returns one component; kinds 4 to 6 hand the container to the matching registrar.
+     */
+    @Override
+    public final Object create(j4_2 container) {
+        // Kinds 1 and 2 are crossed: 1 reads c and 2 reads b. Keep that pairing when renumbering.
+        switch (kind) {
+            case 0:
+                return ExecutorsRegistrar.a.get();
+            case 1:
+                return ExecutorsRegistrar.c.get();
+            case 2:
+                return ExecutorsRegistrar.b.get();
+            case 3: {
+                // Kind 3 reads the scheduler but returns the immediate executor.
+                final LazyValue scheduler = ExecutorsRegistrar.a;
+                return ImmediateExecutor.INSTANCE;
+            }
+            case 4:
+                return TransportRegistrar.a(container);
+            case 5:
+                return FirebaseInstallationsRegistrar.a(container);
+            case 6:
+                return FirebaseMessagingRegistrar.a(container);
+            // Kind 7 and above, and any negative kind, take this branch.
+            default: {
+                // Entries are fetched from the container on every call; only the registry is
+                // shared.
+                final Set entries = container.h(VersionEntry.class);
+                // Lazily creates the shared registry with double-checked locking.
+                VersionRegistry registry = VersionRegistry.instance;
+                if (registry == null) {
+                    synchronized (VersionRegistry.class) {
+                        // Reading again under the class lock keeps two racing threads from both
+                        // creating a registry.
+                        registry = VersionRegistry.instance;
+                        if (registry == null) {
+                            registry = new VersionRegistry(0);
+                            VersionRegistry.instance = registry;
+                        }
+                    }
+                }
+                return new VersionPublisher(entries, registry);
+            }
+        }
+    }
+
+    /**
+     * Accepts every list, empty ones included, whatever the kind.
+     */
+    @Override
+    public final boolean isValid(List list) {
+        final ServiceFactory acceptAll = Validators.ACCEPT_ALL;
+        return true;
+    }
+
+    @Override
+    public final boolean test(Object o) {
+        // Kinds not listed fall to the default and are checked as non-negative Long values.
+        switch (kind) {
+            // Kinds 6 and 7 accept everything, but 7 still throws ClassCastException for a
+            // non-String.
+            case 6: {
+                final ServiceFactory acceptAll = Validators.ACCEPT_ALL;
+                return true;
+            }
+            case 7: {
+                final String s = (String)o;
+                final ServiceFactory acceptAll = Validators.ACCEPT_ALL;
+                return true;
+            }
+            // Returns true for anything that gets past the null check, empty strings included.
+            case 11: {
+                NullChecks.checkParameter(o, "it");
+                return true;
+            }
+            // A null value throws NullPointerException here instead of going through the null
+            // check.
+            case 12: {
+                return !((String)o).isEmpty();
+            }
+            // Kinds 13, 14, 17, 19 and 21 share one rule: not null and at least one character. The
+            // length tests >= 1 and > 0 are the same.
+            case 17: {
+                final String o2 = (String)o;
+                NullChecks.checkParameter(o2, "it");
+                return o2.length() >= 1;
+            }
+            case 19: {
+                final String o3 = (String)o;
+                NullChecks.checkParameter(o3, "it");
+                return o3.length() >= 1;
+            }
+            case 21: {
+                final String o4 = (String)o;
+                NullChecks.checkParameter(o4, "it");
+                return o4.length() >= 1;
+            }
+            // Long kinds unbox first, so null throws NullPointerException; zero is accepted and
+            // only negatives fail.
+            case 27: {
+                final long value = (Long)o;
+                final KeyDescriptor key = SettingKeys.KEY;
+                return value >= 0L;
+            }
+            case 25: {
+                final long value = (Long)o;
+                final KeyDescriptor key = SettingKeys.KEY;
+                return value >= 0L;
+            }
+            case 23: {
+                final long value = (Long)o;
+                final KeyDescriptor key = SettingKeys.KEY;
+                return value >= 0L;
+            }
+            case 13: {
+                final String o5 = (String)o;
+                NullChecks.checkParameter(o5, "it");
+                return o5.length() > 0;
+            }
+            case 14: {
+                final String o6 = (String)o;
+                NullChecks.checkParameter(o6, "it");
+                return o6.length() > 0;
+            }
+            default: {
+                final long value = (Long)o;
+                final KeyDescriptor key = SettingKeys.KEY;
+                return value >= 0L;
+            }
+        }
+    }
+
+    /**
+     * Kind picks how a cursor, database or failure is turned into a result.
+     */
+    @Override
+    public final Object apply(final Object o) {
+        // Kind 9 sums blob sizes here; it is an int, so the combined size must stay within
+        // Integer.MAX_VALUE bytes.
+        int loop = 0;
+        switch (kind) {
+            default: {
+                // Returns the first column of the first row as a Long, or null when there are no
+                // rows. Kind 4 returns 0 instead of null.
+                final Cursor cursor9 = (Cursor)o;
+                final PayloadEncoding encoding = EventStore.ENCODING;
+                if (cursor9.moveToNext()) {
+                    return cursor9.getLong(0);
+                }
+                return null;
+            }
+            case 9: {
+                final Cursor cursor10 = (Cursor)o;
+                PayloadEncoding encoding2 = EventStore.ENCODING;
+                final List list = new ArrayList();
+                // Blobs are kept in row order; a null blob column fails at blob.length.
+                for (loop = 0; cursor10.moveToNext(); ) {
+                    final byte[] blob = cursor10.getBlob(0);
+                    list.add(blob);
+                    loop += blob.length;
+                }
+                // Example: blobs of 3 and 5 bytes give an 8-byte array, with the second copied in
+                // at offset 3. No rows give an empty array, not null.
+                final byte[] dest = new byte[loop];
+                int n = 0;
+                for (int i2 = 0; i2 < list.size(); ++i2) {
+                    final byte[] src = (byte[]) list.get(i2);
+                    System.arraycopy(src, 0, dest, n, src.length);
+                    n += src.length;
+                }
+                return dest;
+            }
+            case 6: {
+                // Reads columns 1 to 3 of the kind 2 query, skipping column 0, the _id. The
+                // indexes must follow that SELECT's column order.
+                final Cursor cursor2 = (Cursor)o;
+                PayloadEncoding encoding3 = EventStore.ENCODING;
+                final ArrayList a = new ArrayList();
+                while (cursor2.moveToNext()) {
+                    final android.support.v4.media.session.k_2 builder = TransportContext.builder();
+                    builder.w(cursor2.getString(1));
+                    builder.y(PriorityMapping.fromValue(cursor2.getInt(2)));
+                    final String string = cursor2.getString(3);
+                    // Extras are stored as Base64 text; a null column stays null instead of
+                    // becoming an empty array.
+                    builder.d = ((string == null) ? null : Base64.decode(string, 0));
+                    a.add(builder.g());
+                }
+                return a;
+            }
+            case 7: {
+                final Cursor cursor = (Cursor)o;
+                PayloadEncoding encoding4 = EventStore.ENCODING;
+                // Only checks the row count and leaves the cursor position where it was.
+                return cursor.getCount() > 0;
+            }
+            case 8: {
+                // Advances the cursor; true means a row was there.
+                return ((Cursor)o).moveToNext();
+            }
+            case 3: {
+                // Kinds 3 and 5 never return; they wrap the cause so the original failure is kept.
+                final Throwable t = (Throwable)o;
+                PayloadEncoding encoding5 = EventStore.ENCODING;
+                throw new SyncException("Timed out while trying to open db.", t);
+            }
+            case 4: {
+                final Cursor cursor3 = (Cursor)o;
+                PayloadEncoding encoding6 = EventStore.ENCODING;
+                if (cursor3.moveToNext()) {
+                    return cursor3.getLong(0);
+                }
+                return 0L;
+            }
+            case 5: {
+                final Throwable t2 = (Throwable)o;
+                PayloadEncoding encoding7 = EventStore.ENCODING;
+                throw new SyncException("Timed out while trying to acquire the lock.", t2);
+            }
+            case 2: {
+                final SQLiteDatabase sqLiteDatabase = (SQLiteDatabase)o;
+                PayloadEncoding encoding8 = EventStore.ENCODING;
+                // DISTINCT gives one row per context even when it has many events; the join leaves
+                // out contexts with no events.
+                return EventStore.withCursor(sqLiteDatabase.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new ServiceFactory(6));
+            }
+        }
+    }
+
+    @Override
+    public final void invoke(Object o) {
+        switch (this.kind) {
+            case 14: {
+                ((PlayerListener)o).onSeekProcessed();
+                return;
+            }
+            case 13: {
+                final PlayerListener listener = (PlayerListener)o;
+                final int flags = PlayerCore.DEFAULT_FLAGS;
+                // A new error object is built for every listener notified.
+                listener.onPlayerError(new PlayerError(2, new TimeoutCause(1), 1003));
+                return;
+            }
+            // Every kind other than 13 and 14 reports the first rendered frame.
+            default: {
+                ((PlayerListener)o).onRenderedFirstFrame();
+            }
+        }
+    }
+
+    /**
+     * Rebuilds a stored object from a Bundle; kinds not listed build a star rating.
+     */
+    @Override
+    public final BundleStorable fromBundle(Bundle bundle) {
+        switch (kind) {
+            case 16: {
+                final TrackFormat defaults = TrackFormat.DEFAULT;
+                final FormatBuilder builder = new FormatBuilder();
+                if (bundle != null) {
+                    // The class loader is set before any getParcelable below so Metadata and
+                    // DrmInitData values can be resolved.
+                    final ClassLoader classLoader = Conditions.class.getClassLoader();
+                    final int sdkLevel = Platform.SDK_LEVEL;
+                    bundle.setClassLoader(classLoader);
+                }
+                final String id = bundle.getString(TrackFormat.KEY_ID);
+                // String fields fall back to the defaults when absent or null; numeric fields pass
+                // the default as the getter's fallback.
+                builder.id = (id == null) ? defaults.id : id;
+                final String label = bundle.getString(TrackFormat.KEY_LABEL);
+                builder.label = (label == null) ? defaults.label : label;
+                final String language = bundle.getString(TrackFormat.KEY_LANGUAGE);
+                builder.language = (language == null) ? defaults.language : language;
+                builder.selectionFlags = bundle.getInt(TrackFormat.KEY_SELECTION_FLAGS, defaults.selectionFlags);
+                builder.roleFlags = bundle.getInt(TrackFormat.KEY_ROLE_FLAGS, defaults.roleFlags);
+                builder.averageBitrate = bundle.getInt(TrackFormat.KEY_AVERAGE_BITRATE, defaults.averageBitrate);
+                builder.peakBitrate = bundle.getInt(TrackFormat.KEY_PEAK_BITRATE, defaults.peakBitrate);
+                final String codecs = bundle.getString(TrackFormat.KEY_CODECS);
+                builder.codecs = (codecs == null) ? defaults.codecs : codecs;
+                final Metadata metadata = (Metadata) bundle.getParcelable(TrackFormat.KEY_METADATA);
+                builder.metadata = (metadata == null) ? defaults.metadata : metadata;
+                final String containerMimeType = bundle.getString(TrackFormat.KEY_CONTAINER_MIME_TYPE);
+                builder.containerMimeType = (containerMimeType == null) ? defaults.containerMimeType : containerMimeType;
+                final String sampleMimeType = bundle.getString(TrackFormat.KEY_SAMPLE_MIME_TYPE);
+                builder.sampleMimeType = (sampleMimeType == null) ? defaults.sampleMimeType : sampleMimeType;
+                builder.maxInputSize = bundle.getInt(TrackFormat.KEY_MAX_INPUT_SIZE, defaults.maxInputSize);
+                final ArrayList initializationData = new ArrayList();
+                int n = 0;
+                // Entries are stored under the key suffixed with their base-36 index.
+                while (true) {
+                    // Example: index 10 reads suffix _a and index 36 reads _10. Reading stops at
+                    // the first missing index, so a gap drops every later entry.
+                    final byte[] array = bundle.getByteArray(TrackFormat.KEY_INITIALIZATION_DATA + "_" + Integer.toString(n, 36));
+                    if (array == null) {
+                        break;
+                    }
+                    initializationData.add(array);
+                    ++n;
+                }
+                builder.initializationData = initializationData;
+                // DRM data and projection data have no default and stay null when absent.
+                builder.drmInitData = (DrmInitData) bundle.getParcelable(TrackFormat.KEY_DRM_INIT_DATA);
+                builder.subsampleOffsetUs = bundle.getLong(TrackFormat.KEY_SUBSAMPLE_OFFSET_US, defaults.subsampleOffsetUs);
+                builder.width = bundle.getInt(TrackFormat.KEY_WIDTH, defaults.width);
+                builder.height = bundle.getInt(TrackFormat.KEY_HEIGHT, defaults.height);
+                builder.frameRate = bundle.getFloat(TrackFormat.KEY_FRAME_RATE, defaults.frameRate);
+                builder.rotationDegrees = bundle.getInt(TrackFormat.KEY_ROTATION_DEGREES, defaults.rotationDegrees);
+                builder.pixelWidthHeightRatio = bundle.getFloat(TrackFormat.KEY_PIXEL_WIDTH_HEIGHT_RATIO, defaults.pixelWidthHeightRatio);
+                builder.projectionData = bundle.getByteArray(TrackFormat.KEY_PROJECTION_DATA);
+                builder.stereoMode = bundle.getInt(TrackFormat.KEY_STEREO_MODE, defaults.stereoMode);
+                final Bundle bundle2 = bundle.getBundle(TrackFormat.KEY_COLOR_INFO);
+                // Without a color bundle, colorInfo keeps whatever the builder already held.
+                if (bundle2 != null) {
+                    builder.colorInfo = (ColorSettings) ColorSettings.CREATOR.fromBundle(bundle2);
+                }
+                builder.channelCount = bundle.getInt(TrackFormat.KEY_CHANNEL_COUNT, defaults.channelCount);
+                builder.sampleRate = bundle.getInt(TrackFormat.KEY_SAMPLE_RATE, defaults.sampleRate);
+                builder.pcmEncoding = bundle.getInt(TrackFormat.KEY_PCM_ENCODING, defaults.pcmEncoding);
+                builder.encoderDelay = bundle.getInt(TrackFormat.KEY_ENCODER_DELAY, defaults.encoderDelay);
+                builder.encoderPadding = bundle.getInt(TrackFormat.KEY_ENCODER_PADDING, defaults.encoderPadding);
+                builder.accessibilityChannel = bundle.getInt(TrackFormat.KEY_ACCESSIBILITY_CHANNEL, defaults.accessibilityChannel);
+                builder.tileColumns = bundle.getInt(TrackFormat.KEY_TILE_COLUMNS, defaults.tileColumns);
+                builder.tileRows = bundle.getInt(TrackFormat.KEY_TILE_ROWS, defaults.tileRows);
+                builder.cryptoType = bundle.getInt(TrackFormat.KEY_CRYPTO_TYPE, defaults.cryptoType);
+                return new TrackFormat(builder);
+            }
+            case 17: {
+                final String ratedKey = HeartScore.KEY_RATED;
+                // Heart ratings require rating type 0; isHeart is read only when the rated flag is
+                // true.
+                Conditions.checkArgument(bundle.getInt(UserRating.KEY_RATING_TYPE, -1) == 0);
+                if (bundle.getBoolean(HeartScore.KEY_RATED, false)) {
+                    return new HeartScore(bundle.getBoolean(HeartScore.KEY_IS_HEART, false));
+                }
+                return new HeartScore();
+            }
+            case 18: {
+                final String mediaId = bundle.getString(MediaEntry.KEY_MEDIA_ID, "");
+                // Fails when the stored id is null.
+                mediaId.getClass();
+                // Each missing nested bundle falls back to its shared UNSET, EMPTY or DEFAULT
+                // constant.
+                final Bundle liveBundle = bundle.getBundle(MediaEntry.KEY_LIVE_SETTINGS);
+                final LiveSettings liveSettings = (liveBundle == null) ? LiveSettings.UNSET : (LiveSettings) LiveSettings.CREATOR.fromBundle(liveBundle);
+                final Bundle detailsBundle = bundle.getBundle(MediaEntry.KEY_METADATA);
+                final MediaDetails details = (detailsBundle == null) ? MediaDetails.EMPTY : (MediaDetails) MediaDetails.CREATOR.fromBundle(detailsBundle);
+                final Bundle clippingBundle = bundle.getBundle(MediaEntry.KEY_CLIPPING);
+                final ClippingRange clipping = (clippingBundle == null) ? ClippingRange.DEFAULT : (ClippingRange) ClippingSettings.CREATOR.fromBundle(clippingBundle);
+                final Bundle requestBundle = bundle.getBundle(MediaEntry.KEY_REQUEST_INFO);
+                final RequestInfo requestInfo;
+                if (requestBundle == null) {
+                    requestInfo = RequestInfo.EMPTY;
+                } else {
+                    final ServiceFactory creator = RequestInfo.CREATOR;
+                    requestInfo = (RequestInfo) creator.fromBundle(requestBundle);
+                }
+                // The third argument is always null here.
+                return new MediaEntry(mediaId, clipping, null, liveSettings, details, requestInfo);
+            }
+            case 19: {
+                final ClippingBuilder builder = new ClippingBuilder();
+                final ClippingSettings defaults = ClippingSettings.DEFAULT;
+                final long start = bundle.getLong(ClippingSettings.KEY_START_POSITION, defaults.startPositionMs);
+                // Start must be zero or more; end may also be Long.MIN_VALUE, the only negative
+                // value let through.
+                Conditions.checkArgument(start >= 0L);
+                builder.startPositionMs = start;
+                final long end = bundle.getLong(ClippingSettings.KEY_END_POSITION, defaults.endPositionMs);
+                Conditions.checkArgument(end == Long.MIN_VALUE || end >= 0L);
+                builder.endPositionMs = end;
+                builder.relativeToLiveWindow = bundle.getBoolean(ClippingSettings.KEY_RELATIVE_TO_LIVE_WINDOW, defaults.relativeToLiveWindow);
+                builder.relativeToDefaultPosition = bundle.getBoolean(ClippingSettings.KEY_RELATIVE_TO_DEFAULT_POSITION, defaults.relativeToDefaultPosition);
+                builder.startsAtKeyFrame = bundle.getBoolean(ClippingSettings.KEY_STARTS_AT_KEY_FRAME, defaults.startsAtKeyFrame);
+                return new ClippingRange(builder);
+            }
+            case 20: {
+                // Missing offsets default to -9223372036854775807, which is Long.MIN_VALUE + 1,
+                // not Long.MIN_VALUE. Missing speeds default to -Float.MAX_VALUE.
+                return new LiveSettings(bundle.getLong(LiveSettings.KEY_TARGET_OFFSET, -9223372036854775807L), bundle.getLong(LiveSettings.KEY_MIN_OFFSET, -9223372036854775807L), bundle.getLong(LiveSettings.KEY_MAX_OFFSET, -9223372036854775807L), bundle.getFloat(LiveSettings.KEY_MIN_SPEED, -3.4028235E38f), bundle.getFloat(LiveSettings.KEY_MAX_SPEED, -3.4028235E38f));
+            }
+            case 21: {
+                final RequestInfo empty = RequestInfo.EMPTY;
+                final android.support.v4.media.session.k_2 builder = new android.support.v4.media.session.k_2(12);
+                // Each field is null when its key is absent.
+                builder.c = (Uri) bundle.getParcelable(RequestInfo.KEY_URI);
+                builder.d = bundle.getString(RequestInfo.KEY_QUERY);
+                builder.e = bundle.getBundle(RequestInfo.KEY_EXTRAS);
+                return new RequestInfo(builder);
+            }
+            case 22: {
+                final MetadataBuilder o5 = new MetadataBuilder();
+                o5.title = bundle.getCharSequence(MediaDetails.KEY_TITLE);
+                o5.artist = bundle.getCharSequence(MediaDetails.KEY_ARTIST);
+                o5.albumTitle = bundle.getCharSequence(MediaDetails.KEY_ALBUM_TITLE);
+                o5.albumArtist = bundle.getCharSequence(MediaDetails.KEY_ALBUM_ARTIST);
+                o5.displayTitle = bundle.getCharSequence(MediaDetails.KEY_DISPLAY_TITLE);
+                o5.subtitle = bundle.getCharSequence(MediaDetails.KEY_SUBTITLE);
+                o5.description = bundle.getCharSequence(MediaDetails.KEY_DESCRIPTION);
+                final byte[] byteArray = bundle.getByteArray(MediaDetails.KEY_ARTWORK_DATA);
+                final Integer artworkDataType;
+                // containsKey separates an absent value from a stored 0, since getInt alone
+                // returns 0 for both.
+                if (bundle.containsKey(MediaDetails.KEY_ARTWORK_DATA_TYPE)) {
+                    artworkDataType = Integer.valueOf(bundle.getInt(MediaDetails.KEY_ARTWORK_DATA_TYPE));
+                }
+                else {
+                    artworkDataType = null;
+                }
+                // The artwork bytes are copied so later writes to the bundle's array don't reach
+                // the builder.
+                o5.artworkData = ((byteArray != null) ? (byte[]) byteArray.clone() : null);
+                o5.artworkDataType = artworkDataType;
+                o5.artworkUri = (Uri) bundle.getParcelable(MediaDetails.KEY_ARTWORK_URI);
+                o5.writer = bundle.getCharSequence(MediaDetails.KEY_WRITER);
+                o5.composer = bundle.getCharSequence(MediaDetails.KEY_COMPOSER);
+                o5.conductor = bundle.getCharSequence(MediaDetails.KEY_CONDUCTOR);
+                o5.genre = bundle.getCharSequence(MediaDetails.KEY_GENRE);
+                o5.compilation = bundle.getCharSequence(MediaDetails.KEY_COMPILATION);
+                o5.station = bundle.getCharSequence(MediaDetails.KEY_STATION);
+                o5.extras = bundle.getBundle(MediaDetails.KEY_EXTRAS);
+                // A rating key that maps to a null bundle leaves the rating unset.
+                if (bundle.containsKey(MediaDetails.KEY_USER_RATING)) {
+                    final Bundle bundle3 = bundle.getBundle(MediaDetails.KEY_USER_RATING);
+                    if (bundle3 != null) {
+                        o5.userRating = (UserRating) UserRating.CREATOR.fromBundle(bundle3);
+                    }
+                }
+                if (bundle.containsKey(MediaDetails.KEY_OVERALL_RATING)) {
+                    final Bundle bundle4 = bundle.getBundle(MediaDetails.KEY_OVERALL_RATING);
+                    if (bundle4 != null) {
+                        o5.overallRating = (UserRating) UserRating.CREATOR.fromBundle(bundle4);
+                    }
+                }
+                // Numeric fields are set only when their key exists; otherwise the builder keeps
+                // its own value.
+                if (bundle.containsKey(MediaDetails.KEY_TRACK_NUMBER)) {
+                    o5.trackNumber = bundle.getInt(MediaDetails.KEY_TRACK_NUMBER);
+                }
+                if (bundle.containsKey(MediaDetails.KEY_TOTAL_TRACK_COUNT)) {
+                    o5.totalTrackCount = bundle.getInt(MediaDetails.KEY_TOTAL_TRACK_COUNT);
+                }
+                if (bundle.containsKey(MediaDetails.KEY_FOLDER_TYPE)) {
+                    o5.folderType = bundle.getInt(MediaDetails.KEY_FOLDER_TYPE);
+                }
+                if (bundle.containsKey(MediaDetails.KEY_IS_BROWSABLE)) {
+                    o5.isBrowsable = bundle.getBoolean(MediaDetails.KEY_IS_BROWSABLE);
+                }
+                if (bundle.containsKey(MediaDetails.KEY_IS_PLAYABLE)) {
+                    o5.isPlayable = bundle.getBoolean(MediaDetails.KEY_IS_PLAYABLE);
+                }
+                if (bundle.containsKey(MediaDetails.KEY_RECORDING_YEAR)) {
+                    o5.recordingYear = bundle.getInt(MediaDetails.KEY_RECORDING_YEAR);
+                }
+                if (bundle.containsKey(MediaDetails.KEY_RECORDING_MONTH)) {
+                    o5.recordingMonth = bundle.getInt(MediaDetails.KEY_RECORDING_MONTH);
+                }
+                if (bundle.containsKey(MediaDetails.KEY_RECORDING_DAY)) {
+                    o5.recordingDay = bundle.getInt(MediaDetails.KEY_RECORDING_DAY);
+                }
+                if (bundle.containsKey(MediaDetails.KEY_RELEASE_YEAR)) {
+                    o5.releaseYear = bundle.getInt(MediaDetails.KEY_RELEASE_YEAR);
+                }
+                if (bundle.containsKey(MediaDetails.KEY_RELEASE_MONTH)) {
+                    o5.releaseMonth = bundle.getInt(MediaDetails.KEY_RELEASE_MONTH);
+                }
+                if (bundle.containsKey(MediaDetails.KEY_RELEASE_DAY)) {
+                    o5.releaseDay = bundle.getInt(MediaDetails.KEY_RELEASE_DAY);
+                }
+                if (bundle.containsKey(MediaDetails.KEY_DISC_NUMBER)) {
+                    o5.discNumber = bundle.getInt(MediaDetails.KEY_DISC_NUMBER);
+                }
+                if (bundle.containsKey(MediaDetails.KEY_TOTAL_DISC_COUNT)) {
+                    o5.totalDiscCount = bundle.getInt(MediaDetails.KEY_TOTAL_DISC_COUNT);
+                }
+                if (bundle.containsKey(MediaDetails.KEY_MEDIA_TYPE)) {
+                    o5.mediaType = bundle.getInt(MediaDetails.KEY_MEDIA_TYPE);
+                }
+                return new MediaDetails(o5);
+            }
+            case 23: {
+                final String percentKey = PercentScore.KEY_PERCENT;
+                // Percent ratings require rating type 1. A stored percent of -1 reads the same as
+                // no percent and gives an unrated score.
+                Conditions.checkArgument(bundle.getInt(UserRating.KEY_RATING_TYPE, -1) == 1);
+                final float percent = bundle.getFloat(PercentScore.KEY_PERCENT, -1.0f);
+                if (percent == -1.0f) {
+                    return new PercentScore();
+                }
+                return new PercentScore(percent);
+            }
+            case 28: {
+                final BundleStorable obj;
+                // Type 0 is heart, 1 percent, 2 star and 3 thumb. A missing type reads as -1 and,
+                // like any other value, throws IllegalArgumentException naming it.
+                int o2 = bundle.getInt(UserRating.KEY_RATING_TYPE, -1);
+                if (o2 != 0) {
+                    if (o2 != 1) {
+                        if (o2 != 2) {
+                            if (o2 != 3) {
+                                throw new IllegalArgumentException(StringUtil.concat("Unknown RatingType: ", o2));
+                            } else {
+                                obj = ThumbScore.CREATOR.fromBundle(bundle);
+                            }
+                        }
+                        else {
+                            obj = StarScore.CREATOR.fromBundle(bundle);
+                        }
+                    }
+                    else {
+                        obj = PercentScore.CREATOR.fromBundle(bundle);
+                    }
+                }
+                else {
+                    obj = HeartScore.CREATOR.fromBundle(bundle);
+                }
+                return ((UserRating)obj);
+            }
+            default: {
+                // Star ratings require rating type 2. Max stars defaults to 5, and a missing or -1
+                // star value gives an unrated score.
+                final String maxStarsKey = StarScore.KEY_MAX_STARS;
+                Conditions.checkArgument(bundle.getInt(UserRating.KEY_RATING_TYPE, -1) == 2);
+                final int maxStars = bundle.getInt(StarScore.KEY_MAX_STARS, 5);
+                final float stars = bundle.getFloat(StarScore.KEY_STAR_RATING, -1.0f);
+                if (stars == -1.0f) {
+                    return new StarScore(maxStars);
+                }
+                return new StarScore(maxStars, stars);
+            }
+        }
+    }
+}

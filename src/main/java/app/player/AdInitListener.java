@@ -1,0 +1,36 @@
+package app.player;
+
+import android.content.ContextWrapper;
+
+import androidx.appcompat.widget.d4_2;
+
+import app.ads.AdLoader;
+import app.intrinsics.Checks;
+
+import com.yandex.mobile.ads.common.InitializationListener;
+
+import uz.music.naik.MyApplication;
+
+/**
+ * Starts ad loading once the ad SDK reports that it has finished initializing.
+ */
+public final class AdInitListener implements d4_2, InitializationListener {
+    public final ContextWrapper application;
+
+    public AdInitListener(ContextWrapper application) {
+        this.application = application;
+    }
+
+    @Override
+    public void onInitializationCompleted() {
+        MyApplication app = (MyApplication) application;
+        int initToken = MyApplication.initToken;
+
+        Checks.checkParamNotNull(app, "this$0");
+        // Getting the value here builds the loader lazily on first use.
+        AdLoader adLoader = (AdLoader) app.adLoaderLazy.getValue();
+        // The listener is attached before loadAd so the load result is delivered to it.
+        adLoader.interstitialLoader.setAdLoadListener(adLoader);
+        adLoader.loadAd();
+    }
+}

@@ -1,0 +1,76 @@
+package app.player;
+
+import app.intrinsics.Checks;
+import app.playback.PlaybackController;
+
+import com.yandex.mobile.ads.common.AdError;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.interstitial.InterstitialAd;
+import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
+import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener;
+
+import java.util.List;
+
+import uz.music.naik.MainActivity;
+
+/**
+ * One class serves both roles. It receives load results, and a fresh instance receives show events
+ * for each loaded ad.
+ */
+public final class InterstitialAdListener implements InterstitialAdEventListener, InterstitialAdLoadListener {
+    public final MainActivity activity;
+
+    public InterstitialAdListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(InterstitialAd p0) {
+        Checks.checkParamNotNull(p0, "p0");
+        List playlist = MainActivity.playlist;
+        // Kept in a static field so the ad can be shown later from anywhere in MainActivity.
+        MainActivity.interstitialAd = p0;
+        p0.setAdEventListener(new InterstitialAdListener(this.activity));
+    }
+
+    @Override
+    public void onAdFailedToLoad(AdRequestError p0) {
+        Checks.checkParamNotNull(p0, "p0");
+        List playlist = MainActivity.playlist;
+        // Clears the field, so no stale ad is shown after a failed load.
+        MainActivity.interstitialAd = null;
+    }
+
+    @Override
+    public void onAdDismissed() {
+        // A dismissed ad is never reused; the next one has to be loaded again.
+        MainActivity.interstitialAd = null;
+        // Playback resumes only when the adShown flag is set and a player exists.
+        if (MainActivity.adShown) {
+            this.activity.getClass();
+            PlaybackController player = MainActivity.exoPlayer;
+            if (player != null) {
+                player.setPlaying(true);
+            }
+        }
+    }
+
+    @Override
+    public void onAdFailedToShow(AdError error) {
+        Checks.checkParamNotNull(error, "p0");
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+
+    @Override
+    public void onAdImpression(ImpressionData data) {
+    }
+
+    @Override
+    public void onAdShown() {
+    }
+
+}

@@ -1,0 +1,12 @@
+package io.source;
+
+import java.io.Closeable;
+
+/**
+ * Byte source whose reads fill a Buffer; Closeable lets callers release it.
+ */
+public interface BufferSource extends Closeable {
+    Timeout timeout();
+
+    long read(Buffer sink, long byteCount);
+}
