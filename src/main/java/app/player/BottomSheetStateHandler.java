@@ -1,32 +1,34 @@
 package app.player;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import app.intrinsics.Checks;
-import app.panel.BottomSheetState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import uz.music.naik.MainActivity;
 
 /**
  * Moves the main screen between expanded and collapsed sheet layouts, animating the header images.
  */
-public final class BottomSheetStateHandler {
+public final class BottomSheetStateHandler implements PanelSlideListener {
     public final MainActivity activity;
 
     public BottomSheetStateHandler(MainActivity activity) {
         this.activity = activity;
     }
 
-    public final void setBottomSheetState(BottomSheetState state) {
+    public final void setBottomSheetState(PanelState state) {
         MainActivity activity = this.activity;
 
         // Asking for the current state is a no-op. Only EXPANDED and COLLAPSED are handled; other
         // states leave panelState unchanged.
         if (state != activity.panelState) {
-            if (state == BottomSheetState.EXPANDED) {
+            if (state == PanelState.EXPANDED) {
                 // panelState changes before the views are checked, so a missing view throws after
                 // the state was already updated.
-                activity.panelState = BottomSheetState.EXPANDED;
+                activity.panelState = PanelState.EXPANDED;
 
                 ImageView image = activity.bottomSheetImage;
                 if (image == null) {
@@ -49,8 +51,8 @@ public final class BottomSheetStateHandler {
                 }
                 // Expanding scales the top play/pause button from 1 to 0.
                 MainActivity.scaleImage(image, null, 1.0F, 0.0F);
-            } else if (state == BottomSheetState.COLLAPSED) {
-                activity.panelState = BottomSheetState.COLLAPSED;
+            } else if (state == PanelState.COLLAPSED) {
+                activity.panelState = PanelState.COLLAPSED;
 
                 ImageView image = activity.collapseButton;
                 if (image == null) {
@@ -73,5 +75,14 @@ public final class BottomSheetStateHandler {
                 MainActivity.scaleImage(image, null, 0.0F, 1.0F);
             }
         }
+    }
+
+    @Override
+    public void onPanelSlide(View panel, float slideOffset) {
+    }
+
+    @Override
+    public void onPanelStateChanged(View panel, PanelState previousState, PanelState newState) {
+        setBottomSheetState(newState);
     }
 }

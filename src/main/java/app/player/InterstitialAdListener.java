@@ -1,7 +1,7 @@
 package app.player;
 
 import app.intrinsics.Checks;
-import app.playback.PlaybackController;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import com.yandex.mobile.ads.common.AdError;
 import com.yandex.mobile.ads.common.AdRequestError;
@@ -49,9 +49,9 @@ public final class InterstitialAdListener implements InterstitialAdEventListener
         // Playback resumes only when the adShown flag is set and a player exists.
         if (MainActivity.adShown) {
             this.activity.getClass();
-            PlaybackController player = MainActivity.exoPlayer;
+            ExoPlayer player = MainActivity.exoPlayer;
             if (player != null) {
-                player.setPlaying(true);
+                player.setPlayWhenReady(true);
             }
         }
     }

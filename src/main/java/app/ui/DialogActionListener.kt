@@ -33,7 +33,7 @@ class DialogActionListener(
                 dd.dismiss()
                 onDialogClosed.invoke()
             }
-            1 -> MainActivity.handleDialogClick(extra as MainActivity, target as Dialog)
+            1 -> MainActivity.confirmExit(extra as MainActivity, target as Dialog)
             else -> {
                 val adapter = target as TrackAdapter
                 val holder = extra as SongViewHolder
@@ -45,14 +45,14 @@ class DialogActionListener(
                     // This branch requires exoPlayer to be set. The track-switch branch below
                     // tolerates null.
                     val player = MainActivity.exoPlayer!!
-                    val playing = player.i()
+                    val playing = player.isPlaying
                     val context = adapter.context
                     if (playing) {
                         context as MainActivity
-                        MainActivity.exoPlayer?.K(false)
-                        MainActivity.resumeAfterAd = true
+                        MainActivity.exoPlayer?.playWhenReady = false
+                        MainActivity.adShown = true
                     } else {
-                        MainActivity.resumeAfterAd = false
+                        MainActivity.adShown = false
                     }
                     val ad: InterstitialAd? = MainActivity.interstitialAd
                     if (ad != null) {
@@ -64,8 +64,8 @@ class DialogActionListener(
                     val adapterPosition = holder.adapterPosition
                     val exoPlayer = MainActivity.exoPlayer
                     if (exoPlayer != null) {
-                        exoPlayer.j(adapterPosition, 0L, false)
-                        exoPlayer.K(true)
+                        exoPlayer.seekTo(adapterPosition, 0L)
+                        exoPlayer.playWhenReady = true
                     }
                 }
             }

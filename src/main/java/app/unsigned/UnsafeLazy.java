@@ -1,6 +1,6 @@
 package app.unsigned;
 
-import androidx.fragment.app.o0_2;
+import kotlin.UNINITIALIZED_VALUE;
 
 import app.functions.Producer;
 import app.intrinsics.Checks;
@@ -13,14 +13,14 @@ import java.io.Serializable;
 public final class UnsafeLazy implements Lazy, Serializable {
     public Producer initializer;
 
-    // holds o0_2.e until the initializer has run
+    // holds UNINITIALIZED_VALUE.INSTANCE until the initializer has run
     public Object value;
 
     @Override
     public Object getValue() {
         // Nothing here synchronizes, so first calls on several threads may each run the
         // initializer.
-        if (value == o0_2.e) {
+        if (value == UNINITIALIZED_VALUE.INSTANCE) {
             Producer initializer = this.initializer;
             Checks.checkNotNull(initializer);
             value = initializer.invoke();
@@ -34,12 +34,12 @@ public final class UnsafeLazy implements Lazy, Serializable {
     @Override
     public String toString() {
         // Does not force initialization; only reads an already-computed value.
-        return value != o0_2.e ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return value != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 
     public UnsafeLazy(Producer initializer) {
         super();
         this.initializer = initializer;
-        value = o0_2.e;
+        value = UNINITIALIZED_VALUE.INSTANCE;
     }
 }

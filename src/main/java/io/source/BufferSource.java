@@ -2,6 +2,9 @@ package io.source;
 
 import java.io.Closeable;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * Byte source whose reads fill a Buffer; Closeable lets callers release it.
  */

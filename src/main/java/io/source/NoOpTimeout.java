@@ -3,6 +3,7 @@ package io.source;
 import java.util.concurrent.TimeUnit;
 
 import nullness.NullChecks;
+import okio.Timeout;
 
 /**
  * Timeout that never expires: every setting is ignored, though a null unit still fails the

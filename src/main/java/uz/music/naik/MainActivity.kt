@@ -109,7 +109,7 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
     lateinit var collapseButton: ImageView
     lateinit var slidingLayout: SlidingUpPanelLayout
 
-    var panelState: PanelState = PanelState.COLLAPSED
+    @JvmField var panelState: PanelState = PanelState.COLLAPSED
     lateinit var toolBar: Toolbar
     lateinit var mainRecycler: RecyclerView
     var nativeAd: NativeAd? = null
@@ -118,7 +118,6 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
     var songAdapter: TrackAdapter? = null
 
     init {
-        DefaultBandwidthMeter()
     }
 
     /**
@@ -441,7 +440,7 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
             )
         )
 
-        val list = playlist.map { Uri.parse("asset:///${it.fileName}") }
+        val list = playlist.map { Uri.parse("asset:///${it.path}") }
 
         val dataSourceFactory = DefaultDataSourceFactory(this)
         val mediaSourceFactory = ProgressiveMediaSource.Factory(dataSourceFactory)
@@ -686,13 +685,14 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
          * the player, session and playlist through it.
          */
         lateinit var playlist: List<Audio>
-        var exoPlayer: ExoPlayer? = null
+        @JvmField var exoPlayer: ExoPlayer? = null
         var mediaSession: MediaSessionCompat? = null
         var stateBuilder: PlaybackStateCompat.Builder? = null
         var songIndex = 0
         lateinit var songRecycler: RecyclerView
-        var adShown: Boolean = false
-        var mInterstitialAd: InterstitialAd? = null
+        @JvmField var adShown: Boolean = false
+        @JvmField var interstitialAd: InterstitialAd? = null
+        var clickCount = 0
 
         // Clears the stored exit dialog title, then releases the player and leaves
         @JvmStatic

@@ -1,0 +1,4 @@
+package app.component
+
+/** The component a ThemedContextWrapper builds for its context. */
+interface ContextComponent

@@ -1,0 +1,7 @@
+package app.markers;
+
+/**
+ * Marks the app's read-only collections.
+ */
+public interface CollectionMarker {
+}

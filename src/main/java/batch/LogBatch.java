@@ -1,0 +1,7 @@
+package batch;
+
+/**
+ * The type of UrlConfig's loader.
+ */
+public final class LogBatch {
+}

@@ -1,0 +1,7 @@
+package keys;
+
+/**
+ * Describes a settings key.
+ */
+public final class KeyDescriptor {
+}

@@ -1,0 +1,7 @@
+package player;
+
+/**
+ * An object that can be stored in a Bundle and rebuilt by a BundleCreator.
+ */
+public interface BundleStorable {
+}

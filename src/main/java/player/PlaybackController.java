@@ -1,0 +1,7 @@
+package player;
+
+/**
+ * Controls playback; a new one is made for each request.
+ */
+public final class PlaybackController {
+}

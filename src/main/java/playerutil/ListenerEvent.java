@@ -1,0 +1,8 @@
+package playerutil;
+
+/**
+ * An event that tells one listener.
+ */
+public interface ListenerEvent {
+    void invoke(Object listener);
+}

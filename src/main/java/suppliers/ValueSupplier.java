@@ -1,0 +1,8 @@
+package suppliers;
+
+/**
+ * Supplies a value on each call.
+ */
+public interface ValueSupplier {
+    Object get();
+}

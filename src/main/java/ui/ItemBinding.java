@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * Binds data to an item view.
+ */
+public interface ItemBinding {
+}

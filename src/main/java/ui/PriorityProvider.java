@@ -1,0 +1,8 @@
+package ui;
+
+/**
+ * Gives a priority.
+ */
+public interface PriorityProvider {
+    int priority();
+}

@@ -1,0 +1,8 @@
+package validation;
+
+/**
+ * Says whether a value passes.
+ */
+public interface ValuePredicate {
+    boolean test(Object o);
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Firebase SDK class of this name, written from its callers.
+package com.google.firebase.concurrent;
+
+import components.LazyValue;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+/** The shared executors, each made on first use: background (a), lite (b) and blocking (c). */
+public final class ExecutorsRegistrar {
+    private static final ThreadFactory DAEMON = task -> {
+        Thread thread = new Thread(task);
+        thread.setDaemon(true);
+        return thread;
+    };
+
+    public static final LazyValue a = new LazyValue(() -> Executors.newScheduledThreadPool(4, DAEMON));
+    public static final LazyValue b = new LazyValue(() -> Executors.newScheduledThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors()), DAEMON));
+    public static final LazyValue c = new LazyValue(() -> Executors.newCachedThreadPool(DAEMON));
+
+    private ExecutorsRegistrar() {
+    }
+}
