@@ -38,8 +38,8 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" \
     -J "$target/generated-sources/r" --extra-packages "$(IFS=:; echo "${packages[*]}")" -F "$target/resources.apk"
-# zip, not aapt, adds the assets: aapt refuses file names that are not ASCII.
-(cd src/main && zip -q -r "$target/resources.apk" assets)
+# jar, not aapt, adds the assets: aapt refuses file names that are not ASCII, and jar marks them UTF-8.
+jar -u -M -f "$target/resources.apk" -C src/main assets
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<END
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.apk

@@ -1,5 +1,6 @@
 package app.media
 
+import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import androidx.appcompat.widget.j4_2
 import com.google.firebase.datatransport.TransportRegistrar
@@ -9,6 +10,7 @@ import context.TransportContext
 import eventstore.EventStore
 import executors.ImmediateExecutor
 import java.util.concurrent.ScheduledExecutorService
+import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +28,15 @@ import versions.VersionPublisher
 @RunWith(RobolectricTestRunner::class)
 class ServiceFactoryCallsTest {
     private val db = SQLiteDatabase.create(null)
-    private fun q(sql: String) = db.rawQuery(sql, null)
+    private val cursors = mutableListOf<Cursor>()
+    private fun q(sql: String) = db.rawQuery(sql, null).also { cursors += it }
     private fun apply(kind: Int, o: Any) = ServiceFactory(kind).apply(o)
+
+    @After
+    fun close() {
+        cursors.forEach { it.close() }
+        db.close()
+    }
 
     @Test
     fun kind2ListsContextsThatHaveEvents() {

@@ -5,6 +5,7 @@ import io.source.NoOpTimeout
 import org.junit.Assert.*
 import org.junit.Test
 import java.util.NoSuchElementException
+import java.util.Optional
 import java.util.concurrent.TimeUnit
 
 class UnsignedTest {
@@ -76,7 +77,7 @@ class UnsignedTest {
         } finally {
             Thread.interrupted()
         }
-        assertThrows(NullPointerException::class.java) { t.timeout(1, null) }
+        assertThrows(NullPointerException::class.java) { t.timeout(1, Optional.empty<TimeUnit>().orElse(null)) }
     }
 
     @Test
