@@ -7,7 +7,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.media.session.MediaSession
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -69,11 +68,11 @@ class Start {
             }
             "expand", "collapse" -> {
                 main.slidingLayout.panelState = if (word == "expand") PanelState.EXPANDED else PanelState.COLLAPSED
-                settle()
+                settle(main)
             }
             "back" -> {
                 screen.onBackPressed()
-                settle()
+                settle(main)
             }
             "menu" -> main.toolBar.menu.performIdentifierAction(R.id.menuInfo, 0)
             "rate" -> screen.findViewById<View>(R.id.btnRate).performClick()
@@ -91,25 +90,15 @@ class Start {
         ids.firstNotNullOfOrNull { dialog.findViewById<View>(it) }?.performClick()
     }
 
-    // The broadcast reaches MediaButtonNotification; Robolectric has no media session service, so
-    // the host hands the key on to the session's callback as that service would.
+    // The broadcast reaches MediaButtonNotification; the host then plays the media session service.
     private fun mediaButton(code: Int) {
         val intent = Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, code))
         app.sendBroadcast(Intent(intent).setComponent(ComponentName(app, MainActivity.MediaButtonNotification::class.java)))
         run(0.05)
-        val session = MainActivity.mediaSession?.mediaSession as MediaSession? ?: return
-        val handler = field(session, "mCallback") ?: return
-        (field(handler, "mCallback") as MediaSession.Callback).onMediaButtonEvent(intent)
+        if (MainActivity.mediaSession != null) deliverToSession(intent)
     }
-
-    private fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 
     private fun run(seconds: Double) = runClock((seconds * 1000).toLong())
-
-    private fun settle() = repeat(60) {
-        run(0.02)
-        main.slidingLayout.computeScroll()
-    }
 
     private fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 

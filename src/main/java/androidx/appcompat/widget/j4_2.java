@@ -13,12 +13,7 @@ public final class j4_2 {
     private final Map<Class, Set> registered = new HashMap<>();
 
     public void add(Class type, Object value) {
-        Set set = registered.get(type);
-        if (set == null) {
-            set = new HashSet();
-            registered.put(type, set);
-        }
-        set.add(value);
+        registered.computeIfAbsent(type, key -> new HashSet()).add(value);
     }
 
     /** The set of everything registered under the type; empty when there is none. */

@@ -42,6 +42,22 @@ fun runClock(ms: Long) {
     }
 }
 
+/** Lets the panel's slide run to its end: Robolectric draws no frames that would step it. */
+fun settle(activity: MainActivity) = repeat(100) {
+    runClock(20)
+    activity.slidingLayout.computeScroll()
+}
+
+/**
+ * Robolectric has no media session service: MediaButtonNotification forwards the key to the
+ * session's controller, and this hands the intent on to the session's callback as that service would.
+ */
+fun deliverToSession(intent: Intent) {
+    fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+    val handler = field(MainActivity.mediaSession!!.mediaSession as MediaSession, "mCallback")
+    (field(handler, "mCallback") as MediaSession.Callback).onMediaButtonEvent(intent)
+}
+
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private lateinit var activity: MainActivity
@@ -55,7 +71,6 @@ class MainActivityTest {
 
     private fun idle(ms: Long = 100) = runClock(ms)
     private fun open() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity = it; until { player.playbackState == Player.STATE_READY } }
-    private fun settle() = repeat(100) { idle(20); activity.slidingLayout.computeScroll() }
     private fun until(done: () -> Boolean) { for (i in 0..500) if (done()) return else idle() }
 
     private fun row(i: Int) = idle(50).let { activity.mainRecycler.findViewHolderForAdapterPosition(i) as SongViewHolder }
@@ -118,11 +133,11 @@ class MainActivityTest {
     fun panelSlidesAndBackCollapsesIt() {
         open()
         activity.slidingLayout.panelState = PanelState.EXPANDED
-        settle()
+        settle(activity)
         assertEquals(PanelState.EXPANDED, activity.panelState)
         assertEquals(View.VISIBLE, activity.collapseButton.visibility)
         activity.onBackPressed()
-        settle()
+        settle(activity)
         assertEquals(PanelState.COLLAPSED, activity.panelState)
         assertEquals(View.VISIBLE, activity.bottomSheetImage.visibility)
         assertFalse(activity.isFinishing)
@@ -169,21 +184,14 @@ class MainActivityTest {
     @Test
     fun mediaButtonsDriveThePlayer() {
         open()
-        // Robolectric has no media session service: the receiver forwards the key to the session's
-        // controller, and the test hands it on to the session's callback as that service would.
-        val session = MainActivity.mediaSession!!.mediaSession as MediaSession
-        val handler = field(session, "mCallback")
-        val callback = field(handler, "mCallback") as MediaSession.Callback
         for ((code, playing) in listOf(KeyEvent.KEYCODE_MEDIA_PLAY to true, KeyEvent.KEYCODE_MEDIA_PAUSE to false)) {
             val intent = Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, code))
             MainActivity.MediaButtonNotification().onReceive(activity, intent)
-            callback.onMediaButtonEvent(intent)
+            deliverToSession(intent)
             idle()
             assertEquals(playing, player.playWhenReady)
         }
     }
-
-    private fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 
     @Test
     fun notificationPermissionIsAskedAndRecorded() {
