@@ -63,7 +63,7 @@ class Start {
             "play" -> main.playPauseButton.performClick()
             "tap-row" -> main.mainRecycler.run {
                 scrollToPosition(arg.toInt())
-                layout(left, top, right, bottom)
+                runClock(50)
                 (findViewHolderForAdapterPosition(arg.toInt()) as SongViewHolder).itemView.findViewById<View>(R.id.rel).performClick()
             }
             "expand", "collapse" -> {
