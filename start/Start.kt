@@ -77,7 +77,12 @@ class Start {
             "menu" -> main.toolBar.menu.performIdentifierAction(R.id.menuInfo, 0)
             "rate" -> screen.findViewById<View>(R.id.btnRate).performClick()
             "close" -> screen.findViewById<View>(R.id.btnBack).performClick()
-            "media-button" -> mediaButton(if (arg == "play") KeyEvent.KEYCODE_MEDIA_PLAY else KeyEvent.KEYCODE_MEDIA_PAUSE)
+            "media-button" -> mediaButton(when (arg) {
+                "play" -> KeyEvent.KEYCODE_MEDIA_PLAY
+                "next" -> KeyEvent.KEYCODE_MEDIA_NEXT
+                "previous" -> KeyEvent.KEYCODE_MEDIA_PREVIOUS
+                else -> KeyEvent.KEYCODE_MEDIA_PAUSE
+            })
             "dismiss-ad", "dialog-ok", "dialog-cancel" -> dialog()?.let { click(it, word) }
             "wait" -> run(arg.toDouble())
             else -> println("unknown action: $word")

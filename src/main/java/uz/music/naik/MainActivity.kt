@@ -122,8 +122,8 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
 
     /**
      * Order matters here. An expanded or anchored panel is collapsed first. Next, a stored
-     * exit-dialog title takes priority over the native ad. Only when neither applies is the player
-     * released and the activity finished at once.
+     * exit-dialog title takes priority over the native ad. Only when neither applies, or the ad
+     * cannot be bound, is the player released and the activity finished at once.
      */
     override fun onBackPressed() {
 
@@ -187,8 +187,7 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
                             .setTitleView(nativeAdView.findViewById(R.id.title))
                             .setWarningView(nativeAdView.findViewById(R.id.warning)).build()
                     // bindNativeAd throws NativeAdException when the binder does not fit the ad.
-                    // That is only logged, so this back press neither shows a dialog nor leaves
-                    // the activity.
+                    // That is logged, and the back press then leaves as it does with no ad.
                     try {
                         nativeAd!!.bindNativeAd(binder)
                         nativeAdView.visibility = View.VISIBLE
@@ -218,6 +217,8 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
                         }
                     } catch (e: NativeAdException) {
                         Log.d("TAGTAG", "exception: " + e.message)
+                        releasePlayer()
+                        super.onBackPressed()
                     }
                 } else {
                     releasePlayer()
@@ -256,8 +257,8 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
             setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
         }
 
-        // This mask sets which transport actions the session advertises. The callback below only
-        // handles onPlay and onPause.
+        // This mask sets which transport actions the session advertises: play, pause, play/pause,
+        // previous and next, each handled by the callback below.
         stateBuilder = PlaybackStateCompat.Builder().setActions(566L)
 
         mediaSession?.let { session ->
@@ -269,8 +270,8 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
             session.setMediaButtonReceiver(null)
         }
 
-        // Play and pause map directly onto playWhenReady. A null exoPlayer, as after
-        // releasePlayer, makes both a no-op.
+        // Play and pause map directly onto playWhenReady, next and previous onto the player's skips.
+        // A null exoPlayer, as after releasePlayer, makes each a no-op.
         mediaSession?.let { session ->
             session.setCallback(object : MediaSessionCompat.Callback() {
                 override fun onPlay() {
@@ -279,6 +280,14 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
 
                 override fun onPause() {
                     exoPlayer?.playWhenReady = false
+                }
+
+                override fun onSkipToNext() {
+                    exoPlayer?.seekToNext()
+                }
+
+                override fun onSkipToPrevious() {
+                    exoPlayer?.seekToPrevious()
                 }
             }, null)
         }
@@ -321,121 +330,121 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
             Audio(
                 "A young man argues with Dr. Zakir Naik on various concepts of Islam",
                 "youngmanargueswithdrakirnaikonvariousconceptsofislam.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "21:10"
             ),
             Audio(
                 "An atheist confronts Dr. Zakir Naik",
                 "q.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "21:41"
             ),
             Audio(
                 "Ateist bir gen\u00e7le sohbet",
                 "ateistbirgen\u00e7lesohbet.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "09:53"
             ),
             Audio(
                 "Christian sister",
                 "christiansister.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "13:00"
             ),
             Audio(
                 "Dr. Zakir Naik agrees to Debate with Sadhguru Jaggi Vasudev",
                 "zakirnaikagreestodebatewithsadhgurujaggivasudev.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "06:44"
             ),
             Audio(
                 "Dr. Zakir  Naik Debates with an American atheist",
                 "zakirnaikdebateswithanamericanatheist.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "10:18"
             ),
             Audio(
                 "Dr. Zakir Naik",
                 "zakirnaik.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "15:44"
             ),
             Audio(
                 "Belahodood English copy",
                 "belahodoodenglishcopy.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "23:54"
             ),
             Audio(
                 "Is Christianity leading you to Paradise or Hell",
                 "christianityleadingyoutoparadiseorhell.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "06:53"
             ),
             Audio(
                 "Is tattoo haraam",
                 "tattooharaam.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "03:33"
             ),
             Audio(
                 "Lanka banned Zakir Naik Digvijaya praised him",
                 "lankabannedzakirnaikdigvijayapraisedhim.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "02:49"
             ),
             Audio(
                 "Masturbation is not haraam or sinful but makrooh and discouraged in Islam",
                 "masturbationisnotharaamorsinfulbutmakroohanddiscouragedinislam.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "21:13"
             ),
             Audio(
                 "Sadhguru Destroys Zakir Naik's REFERENCE Branding!",
                 "p.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "07:16"
             ),
             Audio(
                 "Peneliti KRISTEN MENANTANG DR. ZAKIR NAIK Malah DITANTANG BALIK",
                 "o.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "08:37"
             ),
             Audio(
                 "Pertanyaan Non-Muslim yang Tersulit Menurut Dr. Zakir Naik",
                 "i.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "05:32"
             ),
             Audio(
                 "Sadhguru Destroys Zakir Naik's MEAT branding  Non Veg",
                 "u.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "09:40"
             ),
             Audio(
                 "SADHGURU DESTROYS Zakir Naik's SHIRK Branding",
                 "y.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "10:32"
             ),
             Audio(
                 "Several terrorists Attacks in India were done by Non Muslims Dr Zakir Naik",
                 "t.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "04:06"
             ),
             Audio(
                 "Why Zakir Naik Insults Hinduism and Hindus Gods 'Shiva and Ganesha' to Promote Islam",
                 "z.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "07:07"
             ),
             Audio(
                 "Zakir Naik challenges Modi to debate on Hinduism",
                 "x.mp3",
-                imageList[Random.nextInt(9)],
+                imageList[Random.nextInt(imageList.size)],
                 "05:07"
             )
         )
@@ -655,9 +664,12 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
     }
 
     override fun onDestroy() {
-        // The player is released before the activity is torn down so playback and its listeners do
-        // not outlive it.
+        // The player, the rotation and the media session are released before the activity is torn
+        // down so playback, its listeners and the session do not outlive it.
         releasePlayer()
+        rotationAnimator?.cancel()
+        mediaSession?.release()
+        mediaSession = null
         super.onDestroy()
     }
 
