@@ -1,10 +1,10 @@
 package components;
 
-import androidx.appcompat.widget.j4_2;
+import com.google.firebase.components.ComponentContainer;
 
 /**
  * Makes one component from the container that holds the others.
  */
 public interface InstanceFactory {
-    Object create(j4_2 container);
+    Object create(ComponentContainer container);
 }

@@ -7,12 +7,11 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.j4_2;
-
 import checks.Conditions;
 
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
@@ -145,7 +144,7 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
      * Each kind returns one component; kinds 4 to 6 hand the container to the matching registrar.
      */
     @Override
-    public final Object create(j4_2 container) {
+    public final Object create(ComponentContainer container) {
         // Kinds 1 and 2 are crossed: 1 reads c and 2 reads b. Keep that pairing when renumbering.
         switch (kind) {
             case 0:
@@ -169,7 +168,7 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
             default: {
                 // Entries are fetched from the container on every call; only the registry is
                 // shared.
-                final Set entries = container.h(VersionEntry.class);
+                final Set entries = container.setOf(VersionEntry.class);
                 // Lazily creates the shared registry with double-checked locking.
                 VersionRegistry registry = VersionRegistry.instance;
                 if (registry == null) {

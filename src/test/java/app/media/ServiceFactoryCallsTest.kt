@@ -2,7 +2,8 @@ package app.media
 
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
-import androidx.appcompat.widget.j4_2
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentRuntime
 import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.google.firebase.messaging.FirebaseMessaging
@@ -108,7 +109,9 @@ class ServiceFactoryCallsTest {
 
     @Test
     fun createGivesComponents() {
-        val container = j4_2()
+        val entry = VersionEntry()
+        val container = ComponentRuntime.builder(ImmediateExecutor.INSTANCE)
+            .addComponent(Component.intoSet(entry, VersionEntry::class.java)).build()
         fun create(kind: Int) = ServiceFactory(kind).create(container)
         val background = create(0)
         assertTrue(background is ScheduledExecutorService)
@@ -122,8 +125,6 @@ class ServiceFactoryCallsTest {
         assertTrue(create(4) is TransportRegistrar.TransportFactory)
         assertTrue(create(5) is FirebaseInstallationsRegistrar.FirebaseInstallations)
         assertSame(FirebaseMessaging.getInstance(), create(6))
-        val entry = VersionEntry()
-        container.add(VersionEntry::class.java, entry)
         val p = create(7) as VersionPublisher
         assertEquals(setOf(entry), p.entries)
         assertNotNull(p.registry)

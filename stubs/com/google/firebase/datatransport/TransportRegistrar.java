@@ -1,7 +1,7 @@
 // Stand-in for the Firebase SDK class of this name, written from its callers.
 package com.google.firebase.datatransport;
 
-import androidx.appcompat.widget.j4_2;
+import com.google.firebase.components.ComponentContainer;
 
 /** Makes the transport component. */
 public final class TransportRegistrar {
@@ -12,7 +12,7 @@ public final class TransportRegistrar {
     private TransportRegistrar() {
     }
 
-    public static TransportFactory a(j4_2 container) {
+    public static TransportFactory a(ComponentContainer container) {
         return new TransportFactory();
     }
 }

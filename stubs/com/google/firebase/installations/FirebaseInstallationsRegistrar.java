@@ -1,7 +1,7 @@
 // Stand-in for the Firebase SDK class of this name, written from its callers.
 package com.google.firebase.installations;
 
-import androidx.appcompat.widget.j4_2;
+import com.google.firebase.components.ComponentContainer;
 
 /** Makes the installations component. */
 public final class FirebaseInstallationsRegistrar {
@@ -12,7 +12,7 @@ public final class FirebaseInstallationsRegistrar {
     private FirebaseInstallationsRegistrar() {
     }
 
-    public static FirebaseInstallations a(j4_2 container) {
+    public static FirebaseInstallations a(ComponentContainer container) {
         return new FirebaseInstallations();
     }
 }
