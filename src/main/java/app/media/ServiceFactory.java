@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 
 import checks.Conditions;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.firebase.components.ComponentContainer;
@@ -19,8 +22,6 @@ import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
 import components.InstanceFactory;
 import components.LazyValue;
-
-import context.TransportContext;
 
 import encoding.PayloadEncoding;
 
@@ -64,8 +65,6 @@ import player.UserRating;
 
 import playerutil.ListenerEvent;
 import playerutil.Platform;
-
-import priority.PriorityMapping;
 
 import providers.ObjectProvider;
 
@@ -320,14 +319,14 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
                 PayloadEncoding encoding3 = EventStore.ENCODING;
                 final ArrayList a = new ArrayList();
                 while (cursor2.moveToNext()) {
-                    final android.support.v4.media.session.k_2 builder = TransportContext.builder();
-                    builder.w(cursor2.getString(1));
-                    builder.y(PriorityMapping.fromValue(cursor2.getInt(2)));
+                    final TransportContext.Builder builder = TransportContext.builder();
+                    builder.setBackendName(cursor2.getString(1));
+                    builder.setPriority(PriorityMapping.valueOf(cursor2.getInt(2)));
                     final String string = cursor2.getString(3);
                     // Extras are stored as Base64 text; a null column stays null instead of
                     // becoming an empty array.
-                    builder.d = ((string == null) ? null : Base64.decode(string, 0));
-                    a.add(builder.g());
+                    builder.setExtras((string == null) ? null : Base64.decode(string, Base64.DEFAULT));
+                    a.add(builder.build());
                 }
                 return a;
             }
@@ -524,11 +523,11 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
             }
             case 21: {
                 final RequestInfo empty = RequestInfo.EMPTY;
-                final android.support.v4.media.session.k_2 builder = new android.support.v4.media.session.k_2(12);
+                final MediaItem.RequestMetadata.Builder builder = new MediaItem.RequestMetadata.Builder();
                 // Each field is null when its key is absent.
-                builder.c = (Uri) bundle.getParcelable(RequestInfo.KEY_URI);
-                builder.d = bundle.getString(RequestInfo.KEY_QUERY);
-                builder.e = bundle.getBundle(RequestInfo.KEY_EXTRAS);
+                builder.setMediaUri((Uri) bundle.getParcelable(RequestInfo.KEY_URI));
+                builder.setSearchQuery(bundle.getString(RequestInfo.KEY_QUERY));
+                builder.setExtras(bundle.getBundle(RequestInfo.KEY_EXTRAS));
                 return new RequestInfo(builder);
             }
             case 22: {

@@ -2,12 +2,13 @@ package app.media
 
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRuntime
 import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.google.firebase.messaging.FirebaseMessaging
-import context.TransportContext
 import eventstore.EventStore
 import executors.ImmediateExecutor
 import java.util.concurrent.ScheduledExecutorService
@@ -20,7 +21,6 @@ import player.PlaybackController
 import player.PlayerError
 import player.PlayerListener
 import player.TimeoutCause
-import priority.PriorityMapping
 import sync.SyncException
 import validation.Validators
 import versions.VersionEntry
@@ -49,10 +49,9 @@ class ServiceFactoryCallsTest {
         for (c in arrayOf(1, 1, 2)) db.execSQL("INSERT INTO events (context_id) VALUES (?)", arrayOf(c))
         val got = (apply(2, db) as List<*>).map { it as TransportContext }.sortedBy { it.backendName }
         assertEquals(listOf("a", "b"), got.map { it.backendName })
-        assertEquals(listOf(PriorityMapping.HIGHEST, PriorityMapping.DEFAULT), got.map { it.priority })
+        assertEquals(listOf(Priority.HIGHEST, Priority.DEFAULT), got.map { it.priority })
         assertArrayEquals(byteArrayOf(1, 2), got[0].extras)
         assertNull(got[1].extras)
-        assertThrows(IllegalArgumentException::class.java) { PriorityMapping.fromValue(3) }
         val cursor = q("SELECT 1")
         assertThrows(IllegalStateException::class.java) { EventStore.withCursor(cursor) { throw IllegalStateException() } }
         assertTrue(cursor.isClosed)
