@@ -3,11 +3,10 @@ package app.component
 import android.view.ContextThemeWrapper
 import app.theme.ContextConfiguration
 import app.theme.UptimeHolder
-import v1.w0_2
 
 /** A context's component: keeps its parent, configuration, context, theme, uptime span and settings. */
 class ContextComponentImpl(
-    val parent: w0_2,
+    val parent: ParentComponent,
     val configuration: ContextConfiguration,
     val context: ContextThemeWrapper,
     val themeId: Int,

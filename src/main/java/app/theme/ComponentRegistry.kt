@@ -2,7 +2,7 @@ package app.theme
 
 import android.content.Context
 import android.view.ContextThemeWrapper
-import v1.w0_2
+import app.component.ParentComponent
 
 /** The app's one registry of root components, one per application. */
 class ComponentRegistry private constructor() {
@@ -10,13 +10,13 @@ class ComponentRegistry private constructor() {
     class Holder(val component: Component)
 
     /** A root component; parent is what a themed context's component is built from. */
-    class Component(val parent: Any)
+    class Component(val parent: ParentComponent)
 
     private val holders = HashMap<Context, Holder>()
 
     @Synchronized
     fun forContext(context: ContextThemeWrapper): Holder =
-        holders.getOrPut(context.applicationContext) { Holder(Component(w0_2())) }
+        holders.getOrPut(context.applicationContext) { Holder(Component(ParentComponent())) }
 
     companion object {
         @JvmField

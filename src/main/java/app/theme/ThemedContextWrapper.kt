@@ -1,5 +1,6 @@
 package app.theme
 
+import android.content.Context
 import android.content.ContextWrapper
 import android.os.SystemClock
 import android.view.ContextThemeWrapper
@@ -7,7 +8,6 @@ import android.view.LayoutInflater
 import app.component.ContextComponent
 import app.component.ContextComponentImpl
 import uz.music.naik.R
-import v1.w0_2
 
 class ThemedContextWrapper(
     contextThemeWrapper: ContextThemeWrapper,
@@ -22,12 +22,11 @@ class ThemedContextWrapper(
 
     init {
         val componentHolder = ComponentRegistry.instance.forContext(contextThemeWrapper)
-        val columnScrollByDistributor = componentHolder.component.parent as w0_2
-        val zeroBasedConfigurationProviderFactory: Int = R.style.Div_Theme
+        val parentComponent = componentHolder.component.parent
+        val themeId: Int = R.style.Div_Theme
         val startUptime = SystemClock.uptimeMillis()
         val uptimeHolder = UptimeHolder(startUptime)
-        val it = configuration.componentSettings
-        delegate = ContextComponentImpl(columnScrollByDistributor, configuration, contextThemeWrapper, zeroBasedConfigurationProviderFactory, uptimeHolder, it)
+        delegate = ContextComponentImpl(parentComponent, configuration, contextThemeWrapper, themeId, uptimeHolder, configuration.componentSettings)
         // Stamped only if building the delegate left endUptime negative, so the recorded span
         // covers delegate construction.
         if (uptimeHolder.endUptime < 0L) {
@@ -36,9 +35,9 @@ class ThemedContextWrapper(
     }
 
     override fun getSystemService(name: String): Any? {
-        // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE. Every other service comes straight
-        // from the base context.
-        if ("layout_inflater" == name) {
+        // The inflater is this wrapper's own; every other service comes straight from the base
+        // context.
+        if (Context.LAYOUT_INFLATER_SERVICE == name) {
             val current = inflater
             return current ?: createLayoutInflaterDelegate()
         }

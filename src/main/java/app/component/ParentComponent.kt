@@ -1,4 +1,4 @@
-package v1
+package app.component
 
 /** The parent component that a themed context's component is built from. */
-class w0_2
+class ParentComponent
