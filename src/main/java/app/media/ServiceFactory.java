@@ -144,25 +144,25 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
      */
     @Override
     public final Object create(ComponentContainer container) {
-        // Kinds 1 and 2 are crossed: 1 reads c and 2 reads b. Keep that pairing when renumbering.
+        // Kind 1 is the blocking executor and kind 2 the lite one.
         switch (kind) {
             case 0:
-                return ExecutorsRegistrar.a.get();
+                return ExecutorsRegistrar.BG_EXECUTOR.get();
             case 1:
-                return ExecutorsRegistrar.c.get();
+                return ExecutorsRegistrar.BLOCKING_EXECUTOR.get();
             case 2:
-                return ExecutorsRegistrar.b.get();
+                return ExecutorsRegistrar.LITE_EXECUTOR.get();
             case 3: {
                 // Kind 3 reads the scheduler but returns the immediate executor.
-                final LazyValue scheduler = ExecutorsRegistrar.a;
+                final LazyValue scheduler = ExecutorsRegistrar.BG_EXECUTOR;
                 return ImmediateExecutor.INSTANCE;
             }
             case 4:
-                return TransportRegistrar.a(container);
+                return TransportRegistrar.create(container);
             case 5:
-                return FirebaseInstallationsRegistrar.a(container);
+                return FirebaseInstallationsRegistrar.create(container);
             case 6:
-                return FirebaseMessagingRegistrar.a(container);
+                return FirebaseMessagingRegistrar.create(container);
             // Kind 7 and above, and any negative kind, take this branch.
             default: {
                 // Entries are fetched from the container on every call; only the registry is

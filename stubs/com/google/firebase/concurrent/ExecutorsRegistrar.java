@@ -6,7 +6,7 @@ import components.LazyValue;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-/** The shared executors, each made on first use: background (a), lite (b) and blocking (c). */
+/** The shared executors, each made on first use: background, lite and blocking. */
 public final class ExecutorsRegistrar {
     private static final ThreadFactory DAEMON = task -> {
         Thread thread = new Thread(task);
@@ -14,9 +14,9 @@ public final class ExecutorsRegistrar {
         return thread;
     };
 
-    public static final LazyValue a = new LazyValue(() -> Executors.newScheduledThreadPool(4, DAEMON));
-    public static final LazyValue b = new LazyValue(() -> Executors.newScheduledThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors()), DAEMON));
-    public static final LazyValue c = new LazyValue(() -> Executors.newCachedThreadPool(DAEMON));
+    public static final LazyValue BG_EXECUTOR = new LazyValue(() -> Executors.newScheduledThreadPool(4, DAEMON));
+    public static final LazyValue LITE_EXECUTOR = new LazyValue(() -> Executors.newScheduledThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors()), DAEMON));
+    public static final LazyValue BLOCKING_EXECUTOR = new LazyValue(() -> Executors.newCachedThreadPool(DAEMON));
 
     private ExecutorsRegistrar() {
     }

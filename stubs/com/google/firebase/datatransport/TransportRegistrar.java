@@ -12,7 +12,7 @@ public final class TransportRegistrar {
     private TransportRegistrar() {
     }
 
-    public static TransportFactory a(ComponentContainer container) {
+    public static TransportFactory create(ComponentContainer container) {
         return new TransportFactory();
     }
 }

@@ -12,7 +12,7 @@ public final class FirebaseInstallationsRegistrar {
     private FirebaseInstallationsRegistrar() {
     }
 
-    public static FirebaseInstallations a(ComponentContainer container) {
+    public static FirebaseInstallations create(ComponentContainer container) {
         return new FirebaseInstallations();
     }
 }

@@ -8,7 +8,7 @@ public final class FirebaseMessagingRegistrar {
     private FirebaseMessagingRegistrar() {
     }
 
-    public static FirebaseMessaging a(ComponentContainer container) {
+    public static FirebaseMessaging create(ComponentContainer container) {
         return FirebaseMessaging.getInstance();
     }
 }
