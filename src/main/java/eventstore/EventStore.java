@@ -2,15 +2,10 @@ package eventstore;
 
 import android.database.Cursor;
 
-import encoding.PayloadEncoding;
-
 /**
- * The SQLite event store: its payload encoding, its table schema and the cursor helper its
- * functions run through.
+ * The SQLite event store: its table schema and the cursor helper its functions run through.
  */
 public final class EventStore {
-    public static final PayloadEncoding ENCODING = new PayloadEncoding();
-
     /** Statements that create the tables the store's queries read. */
     public static final String[] SCHEMA = {
         "CREATE TABLE transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT, priority INTEGER, extras TEXT)",

@@ -11,7 +11,11 @@ import checks.Conditions;
 
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoTimeoutException;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.firebase.components.ComponentContainer;
@@ -21,9 +25,6 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
 import components.InstanceFactory;
-import components.LazyValue;
-
-import encoding.PayloadEncoding;
 
 import eventstore.EventStore;
 import eventstore.StoreFunction;
@@ -35,8 +36,6 @@ import ids.IdGenerator;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-
-import keys.KeyDescriptor;
 
 import nullness.NullChecks;
 
@@ -53,7 +52,6 @@ import player.MediaEntry;
 import player.MetadataBuilder;
 import player.PercentScore;
 import player.PlaybackController;
-import player.PlayerCore;
 import player.PlayerError;
 import player.PlayerListener;
 import player.RequestInfo;
@@ -64,11 +62,8 @@ import player.TrackFormat;
 import player.UserRating;
 
 import playerutil.ListenerEvent;
-import playerutil.Platform;
 
 import providers.ObjectProvider;
-
-import settings.SettingKeys;
 
 import strings.StringUtil;
 
@@ -77,7 +72,6 @@ import suppliers.ValueSupplier;
 import sync.SyncException;
 
 import ui.ItemBinding;
-import ui.ItemDefaults;
 import ui.ItemViewHolder;
 import ui.PriorityProvider;
 import ui.ViewHolderFactory;
@@ -85,7 +79,6 @@ import ui.ViewHolderFactory;
 import validation.ListValidator;
 import validation.ValueFilter;
 import validation.ValuePredicate;
-import validation.Validators;
 
 import versions.VersionEntry;
 import versions.VersionPublisher;
@@ -101,8 +94,8 @@ import video.ColorSettings;
 public final class ServiceFactory implements StoreFunction, BundleCreator, ListenerEvent, ViewHolderFactory, ValueSupplier, ValuePredicate, ValueFilter, ListValidator, PriorityProvider, InstanceFactory, ObjectProvider {
     public final int kind;
 
-    public ServiceFactory(int i) {
-        kind = i;
+    public ServiceFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -113,11 +106,10 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
                 return new PlaybackController();
             default: {
                 // Twelve bytes encode to exactly 16 Base64 characters, so there is no padding.
-                // Flags 10 are URL_SAFE (8) plus NO_WRAP (2), giving a single line without '+' or
-                // '/'.
+                // URL_SAFE with NO_WRAP gives a single line without '+' or '/'.
                 byte[] array = new byte[12];
                 IdGenerator.RANDOM.nextBytes(array);
-                return Base64.encodeToString(array, 10);
+                return Base64.encodeToString(array, Base64.URL_SAFE | Base64.NO_WRAP);
             }
         }
     }
@@ -127,7 +119,6 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
      */
     @Override
     public int priority() {
-        int s = ItemDefaults.COUNT;
         return Integer.MAX_VALUE;
     }
 
@@ -152,11 +143,8 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
                 return ExecutorsRegistrar.BLOCKING_EXECUTOR.get();
             case 2:
                 return ExecutorsRegistrar.LITE_EXECUTOR.get();
-            case 3: {
-                // Kind 3 reads the scheduler but returns the immediate executor.
-                final LazyValue scheduler = ExecutorsRegistrar.BG_EXECUTOR;
+            case 3:
                 return ImmediateExecutor.INSTANCE;
-            }
             case 4:
                 return TransportRegistrar.create(container);
             case 5:
@@ -191,7 +179,6 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
      */
     @Override
     public final boolean isValid(List list) {
-        final ServiceFactory acceptAll = Validators.ACCEPT_ALL;
         return true;
     }
 
@@ -202,12 +189,10 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
             // Kinds 6 and 7 accept everything, but 7 still throws ClassCastException for a
             // non-String.
             case 6: {
-                final ServiceFactory acceptAll = Validators.ACCEPT_ALL;
                 return true;
             }
             case 7: {
                 final String s = (String)o;
-                final ServiceFactory acceptAll = Validators.ACCEPT_ALL;
                 return true;
             }
             // Returns true for anything that gets past the null check, empty strings included.
@@ -223,50 +208,46 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
             // Kinds 13, 14, 17, 19 and 21 share one rule: not null and at least one character. The
             // length tests >= 1 and > 0 are the same.
             case 17: {
-                final String o2 = (String)o;
-                NullChecks.checkParameter(o2, "it");
-                return o2.length() >= 1;
+                final String text = (String)o;
+                NullChecks.checkParameter(text, "it");
+                return text.length() >= 1;
             }
             case 19: {
-                final String o3 = (String)o;
-                NullChecks.checkParameter(o3, "it");
-                return o3.length() >= 1;
+                final String text = (String)o;
+                NullChecks.checkParameter(text, "it");
+                return text.length() >= 1;
             }
             case 21: {
-                final String o4 = (String)o;
-                NullChecks.checkParameter(o4, "it");
-                return o4.length() >= 1;
+                final String text = (String)o;
+                NullChecks.checkParameter(text, "it");
+                return text.length() >= 1;
             }
             // Long kinds unbox first, so null throws NullPointerException; zero is accepted and
             // only negatives fail.
             case 27: {
                 final long value = (Long)o;
-                final KeyDescriptor key = SettingKeys.KEY;
                 return value >= 0L;
             }
             case 25: {
                 final long value = (Long)o;
-                final KeyDescriptor key = SettingKeys.KEY;
                 return value >= 0L;
             }
             case 23: {
                 final long value = (Long)o;
-                final KeyDescriptor key = SettingKeys.KEY;
                 return value >= 0L;
             }
             case 13: {
-                final String o5 = (String)o;
-                NullChecks.checkParameter(o5, "it");
-                return o5.length() > 0;
+                final String text = (String)o;
+                NullChecks.checkParameter(text, "it");
+                return text.length() > 0;
             }
             case 14: {
-                final String o6 = (String)o;
-                NullChecks.checkParameter(o6, "it");
-                return o6.length() > 0;
+                final String text = (String)o;
+                NullChecks.checkParameter(text, "it");
+                return text.length() > 0;
             }
             default: {
                 final long value = (Long)o;
-                final KeyDescriptor key = SettingKeys.KEY;
                 return value >= 0L;
             }
         }
@@ -279,34 +260,32 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
     public final Object apply(final Object o) {
         // Kind 9 sums blob sizes here; it is an int, so the combined size must stay within
         // Integer.MAX_VALUE bytes.
-        int loop = 0;
+        int totalSize = 0;
         switch (kind) {
             default: {
                 // Returns the first column of the first row as a Long, or null when there are no
                 // rows. Kind 4 returns 0 instead of null.
-                final Cursor cursor9 = (Cursor)o;
-                final PayloadEncoding encoding = EventStore.ENCODING;
-                if (cursor9.moveToNext()) {
-                    return cursor9.getLong(0);
+                final Cursor cursor = (Cursor)o;
+                if (cursor.moveToNext()) {
+                    return cursor.getLong(0);
                 }
                 return null;
             }
             case 9: {
-                final Cursor cursor10 = (Cursor)o;
-                PayloadEncoding encoding2 = EventStore.ENCODING;
+                final Cursor cursor = (Cursor)o;
                 final List list = new ArrayList();
                 // Blobs are kept in row order; a null blob column fails at blob.length.
-                for (loop = 0; cursor10.moveToNext(); ) {
-                    final byte[] blob = cursor10.getBlob(0);
+                for (totalSize = 0; cursor.moveToNext(); ) {
+                    final byte[] blob = cursor.getBlob(0);
                     list.add(blob);
-                    loop += blob.length;
+                    totalSize += blob.length;
                 }
                 // Example: blobs of 3 and 5 bytes give an 8-byte array, with the second copied in
                 // at offset 3. No rows give an empty array, not null.
-                final byte[] dest = new byte[loop];
+                final byte[] dest = new byte[totalSize];
                 int n = 0;
-                for (int i2 = 0; i2 < list.size(); ++i2) {
-                    final byte[] src = (byte[]) list.get(i2);
+                for (int i = 0; i < list.size(); ++i) {
+                    final byte[] src = (byte[]) list.get(i);
                     System.arraycopy(src, 0, dest, n, src.length);
                     n += src.length;
                 }
@@ -315,24 +294,22 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
             case 6: {
                 // Reads columns 1 to 3 of the kind 2 query, skipping column 0, the _id. The
                 // indexes must follow that SELECT's column order.
-                final Cursor cursor2 = (Cursor)o;
-                PayloadEncoding encoding3 = EventStore.ENCODING;
-                final ArrayList a = new ArrayList();
-                while (cursor2.moveToNext()) {
+                final Cursor cursor = (Cursor)o;
+                final ArrayList contexts = new ArrayList();
+                while (cursor.moveToNext()) {
                     final TransportContext.Builder builder = TransportContext.builder();
-                    builder.setBackendName(cursor2.getString(1));
-                    builder.setPriority(PriorityMapping.valueOf(cursor2.getInt(2)));
-                    final String string = cursor2.getString(3);
+                    builder.setBackendName(cursor.getString(1));
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
+                    final String extras = cursor.getString(3);
                     // Extras are stored as Base64 text; a null column stays null instead of
                     // becoming an empty array.
-                    builder.setExtras((string == null) ? null : Base64.decode(string, Base64.DEFAULT));
-                    a.add(builder.build());
+                    builder.setExtras((extras == null) ? null : Base64.decode(extras, Base64.DEFAULT));
+                    contexts.add(builder.build());
                 }
-                return a;
+                return contexts;
             }
             case 7: {
                 final Cursor cursor = (Cursor)o;
-                PayloadEncoding encoding4 = EventStore.ENCODING;
                 // Only checks the row count and leaves the cursor position where it was.
                 return cursor.getCount() > 0;
             }
@@ -342,26 +319,22 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
             }
             case 3: {
                 // Kinds 3 and 5 never return; they wrap the cause so the original failure is kept.
-                final Throwable t = (Throwable)o;
-                PayloadEncoding encoding5 = EventStore.ENCODING;
-                throw new SyncException("Timed out while trying to open db.", t);
+                final Throwable cause = (Throwable)o;
+                throw new SyncException("Timed out while trying to open db.", cause);
             }
             case 4: {
-                final Cursor cursor3 = (Cursor)o;
-                PayloadEncoding encoding6 = EventStore.ENCODING;
-                if (cursor3.moveToNext()) {
-                    return cursor3.getLong(0);
+                final Cursor cursor = (Cursor)o;
+                if (cursor.moveToNext()) {
+                    return cursor.getLong(0);
                 }
                 return 0L;
             }
             case 5: {
-                final Throwable t2 = (Throwable)o;
-                PayloadEncoding encoding7 = EventStore.ENCODING;
-                throw new SyncException("Timed out while trying to acquire the lock.", t2);
+                final Throwable cause = (Throwable)o;
+                throw new SyncException("Timed out while trying to acquire the lock.", cause);
             }
             case 2: {
                 final SQLiteDatabase sqLiteDatabase = (SQLiteDatabase)o;
-                PayloadEncoding encoding8 = EventStore.ENCODING;
                 // DISTINCT gives one row per context even when it has many events; the join leaves
                 // out contexts with no events.
                 return EventStore.withCursor(sqLiteDatabase.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new ServiceFactory(6));
@@ -378,9 +351,8 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
             }
             case 13: {
                 final PlayerListener listener = (PlayerListener)o;
-                final int flags = PlayerCore.DEFAULT_FLAGS;
                 // A new error object is built for every listener notified.
-                listener.onPlayerError(new PlayerError(2, new TimeoutCause(1), 1003));
+                listener.onPlayerError(new PlayerError(ExoPlaybackException.TYPE_UNEXPECTED, new TimeoutCause(ExoTimeoutException.TIMEOUT_OPERATION_RELEASE), PlaybackException.ERROR_CODE_TIMEOUT));
                 return;
             }
             // Every kind other than 13 and 14 reports the first rendered frame.
@@ -403,7 +375,6 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
                     // The class loader is set before any getParcelable below so Metadata and
                     // DrmInitData values can be resolved.
                     final ClassLoader classLoader = Conditions.class.getClassLoader();
-                    final int sdkLevel = Platform.SDK_LEVEL;
                     bundle.setClassLoader(classLoader);
                 }
                 final String id = bundle.getString(TrackFormat.KEY_ID);
@@ -451,10 +422,10 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
                 builder.pixelWidthHeightRatio = bundle.getFloat(TrackFormat.KEY_PIXEL_WIDTH_HEIGHT_RATIO, defaults.pixelWidthHeightRatio);
                 builder.projectionData = bundle.getByteArray(TrackFormat.KEY_PROJECTION_DATA);
                 builder.stereoMode = bundle.getInt(TrackFormat.KEY_STEREO_MODE, defaults.stereoMode);
-                final Bundle bundle2 = bundle.getBundle(TrackFormat.KEY_COLOR_INFO);
+                final Bundle colorBundle = bundle.getBundle(TrackFormat.KEY_COLOR_INFO);
                 // Without a color bundle, colorInfo keeps whatever the builder already held.
-                if (bundle2 != null) {
-                    builder.colorInfo = (ColorSettings) ColorSettings.CREATOR.fromBundle(bundle2);
+                if (colorBundle != null) {
+                    builder.colorInfo = (ColorSettings) ColorSettings.CREATOR.fromBundle(colorBundle);
                 }
                 builder.channelCount = bundle.getInt(TrackFormat.KEY_CHANNEL_COUNT, defaults.channelCount);
                 builder.sampleRate = bundle.getInt(TrackFormat.KEY_SAMPLE_RATE, defaults.sampleRate);
@@ -468,7 +439,6 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
                 return new TrackFormat(builder);
             }
             case 17: {
-                final String ratedKey = HeartScore.KEY_RATED;
                 // Heart ratings require rating type 0; isHeart is read only when the rated flag is
                 // true.
                 Conditions.checkArgument(bundle.getInt(UserRating.KEY_RATING_TYPE, -1) == 0);
@@ -494,8 +464,7 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
                 if (requestBundle == null) {
                     requestInfo = RequestInfo.EMPTY;
                 } else {
-                    final ServiceFactory creator = RequestInfo.CREATOR;
-                    requestInfo = (RequestInfo) creator.fromBundle(requestBundle);
+                    requestInfo = (RequestInfo) RequestInfo.CREATOR.fromBundle(requestBundle);
                 }
                 // The third argument is always null here.
                 return new MediaEntry(mediaId, clipping, null, liveSettings, details, requestInfo);
@@ -517,12 +486,11 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
                 return new ClippingRange(builder);
             }
             case 20: {
-                // Missing offsets default to -9223372036854775807, which is Long.MIN_VALUE + 1,
-                // not Long.MIN_VALUE. Missing speeds default to -Float.MAX_VALUE.
-                return new LiveSettings(bundle.getLong(LiveSettings.KEY_TARGET_OFFSET, -9223372036854775807L), bundle.getLong(LiveSettings.KEY_MIN_OFFSET, -9223372036854775807L), bundle.getLong(LiveSettings.KEY_MAX_OFFSET, -9223372036854775807L), bundle.getFloat(LiveSettings.KEY_MIN_SPEED, -3.4028235E38f), bundle.getFloat(LiveSettings.KEY_MAX_SPEED, -3.4028235E38f));
+                // Missing offsets default to C.TIME_UNSET, which is Long.MIN_VALUE + 1, not
+                // Long.MIN_VALUE. Missing speeds default to C.RATE_UNSET, -Float.MAX_VALUE.
+                return new LiveSettings(bundle.getLong(LiveSettings.KEY_TARGET_OFFSET, C.TIME_UNSET), bundle.getLong(LiveSettings.KEY_MIN_OFFSET, C.TIME_UNSET), bundle.getLong(LiveSettings.KEY_MAX_OFFSET, C.TIME_UNSET), bundle.getFloat(LiveSettings.KEY_MIN_SPEED, C.RATE_UNSET), bundle.getFloat(LiveSettings.KEY_MAX_SPEED, C.RATE_UNSET));
             }
             case 21: {
-                final RequestInfo empty = RequestInfo.EMPTY;
                 final MediaItem.RequestMetadata.Builder builder = new MediaItem.RequestMetadata.Builder();
                 // Each field is null when its key is absent.
                 builder.setMediaUri((Uri) bundle.getParcelable(RequestInfo.KEY_URI));
@@ -531,14 +499,14 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
                 return new RequestInfo(builder);
             }
             case 22: {
-                final MetadataBuilder o5 = new MetadataBuilder();
-                o5.title = bundle.getCharSequence(MediaDetails.KEY_TITLE);
-                o5.artist = bundle.getCharSequence(MediaDetails.KEY_ARTIST);
-                o5.albumTitle = bundle.getCharSequence(MediaDetails.KEY_ALBUM_TITLE);
-                o5.albumArtist = bundle.getCharSequence(MediaDetails.KEY_ALBUM_ARTIST);
-                o5.displayTitle = bundle.getCharSequence(MediaDetails.KEY_DISPLAY_TITLE);
-                o5.subtitle = bundle.getCharSequence(MediaDetails.KEY_SUBTITLE);
-                o5.description = bundle.getCharSequence(MediaDetails.KEY_DESCRIPTION);
+                final MetadataBuilder builder = new MetadataBuilder();
+                builder.title = bundle.getCharSequence(MediaDetails.KEY_TITLE);
+                builder.artist = bundle.getCharSequence(MediaDetails.KEY_ARTIST);
+                builder.albumTitle = bundle.getCharSequence(MediaDetails.KEY_ALBUM_TITLE);
+                builder.albumArtist = bundle.getCharSequence(MediaDetails.KEY_ALBUM_ARTIST);
+                builder.displayTitle = bundle.getCharSequence(MediaDetails.KEY_DISPLAY_TITLE);
+                builder.subtitle = bundle.getCharSequence(MediaDetails.KEY_SUBTITLE);
+                builder.description = bundle.getCharSequence(MediaDetails.KEY_DESCRIPTION);
                 final byte[] byteArray = bundle.getByteArray(MediaDetails.KEY_ARTWORK_DATA);
                 final Integer artworkDataType;
                 // containsKey separates an absent value from a stored 0, since getInt alone
@@ -551,77 +519,76 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
                 }
                 // The artwork bytes are copied so later writes to the bundle's array don't reach
                 // the builder.
-                o5.artworkData = ((byteArray != null) ? (byte[]) byteArray.clone() : null);
-                o5.artworkDataType = artworkDataType;
-                o5.artworkUri = (Uri) bundle.getParcelable(MediaDetails.KEY_ARTWORK_URI);
-                o5.writer = bundle.getCharSequence(MediaDetails.KEY_WRITER);
-                o5.composer = bundle.getCharSequence(MediaDetails.KEY_COMPOSER);
-                o5.conductor = bundle.getCharSequence(MediaDetails.KEY_CONDUCTOR);
-                o5.genre = bundle.getCharSequence(MediaDetails.KEY_GENRE);
-                o5.compilation = bundle.getCharSequence(MediaDetails.KEY_COMPILATION);
-                o5.station = bundle.getCharSequence(MediaDetails.KEY_STATION);
-                o5.extras = bundle.getBundle(MediaDetails.KEY_EXTRAS);
+                builder.artworkData = ((byteArray != null) ? (byte[]) byteArray.clone() : null);
+                builder.artworkDataType = artworkDataType;
+                builder.artworkUri = (Uri) bundle.getParcelable(MediaDetails.KEY_ARTWORK_URI);
+                builder.writer = bundle.getCharSequence(MediaDetails.KEY_WRITER);
+                builder.composer = bundle.getCharSequence(MediaDetails.KEY_COMPOSER);
+                builder.conductor = bundle.getCharSequence(MediaDetails.KEY_CONDUCTOR);
+                builder.genre = bundle.getCharSequence(MediaDetails.KEY_GENRE);
+                builder.compilation = bundle.getCharSequence(MediaDetails.KEY_COMPILATION);
+                builder.station = bundle.getCharSequence(MediaDetails.KEY_STATION);
+                builder.extras = bundle.getBundle(MediaDetails.KEY_EXTRAS);
                 // A rating key that maps to a null bundle leaves the rating unset.
                 if (bundle.containsKey(MediaDetails.KEY_USER_RATING)) {
-                    final Bundle bundle3 = bundle.getBundle(MediaDetails.KEY_USER_RATING);
-                    if (bundle3 != null) {
-                        o5.userRating = (UserRating) UserRating.CREATOR.fromBundle(bundle3);
+                    final Bundle userRatingBundle = bundle.getBundle(MediaDetails.KEY_USER_RATING);
+                    if (userRatingBundle != null) {
+                        builder.userRating = (UserRating) UserRating.CREATOR.fromBundle(userRatingBundle);
                     }
                 }
                 if (bundle.containsKey(MediaDetails.KEY_OVERALL_RATING)) {
-                    final Bundle bundle4 = bundle.getBundle(MediaDetails.KEY_OVERALL_RATING);
-                    if (bundle4 != null) {
-                        o5.overallRating = (UserRating) UserRating.CREATOR.fromBundle(bundle4);
+                    final Bundle overallRatingBundle = bundle.getBundle(MediaDetails.KEY_OVERALL_RATING);
+                    if (overallRatingBundle != null) {
+                        builder.overallRating = (UserRating) UserRating.CREATOR.fromBundle(overallRatingBundle);
                     }
                 }
                 // Numeric fields are set only when their key exists; otherwise the builder keeps
                 // its own value.
                 if (bundle.containsKey(MediaDetails.KEY_TRACK_NUMBER)) {
-                    o5.trackNumber = bundle.getInt(MediaDetails.KEY_TRACK_NUMBER);
+                    builder.trackNumber = bundle.getInt(MediaDetails.KEY_TRACK_NUMBER);
                 }
                 if (bundle.containsKey(MediaDetails.KEY_TOTAL_TRACK_COUNT)) {
-                    o5.totalTrackCount = bundle.getInt(MediaDetails.KEY_TOTAL_TRACK_COUNT);
+                    builder.totalTrackCount = bundle.getInt(MediaDetails.KEY_TOTAL_TRACK_COUNT);
                 }
                 if (bundle.containsKey(MediaDetails.KEY_FOLDER_TYPE)) {
-                    o5.folderType = bundle.getInt(MediaDetails.KEY_FOLDER_TYPE);
+                    builder.folderType = bundle.getInt(MediaDetails.KEY_FOLDER_TYPE);
                 }
                 if (bundle.containsKey(MediaDetails.KEY_IS_BROWSABLE)) {
-                    o5.isBrowsable = bundle.getBoolean(MediaDetails.KEY_IS_BROWSABLE);
+                    builder.isBrowsable = bundle.getBoolean(MediaDetails.KEY_IS_BROWSABLE);
                 }
                 if (bundle.containsKey(MediaDetails.KEY_IS_PLAYABLE)) {
-                    o5.isPlayable = bundle.getBoolean(MediaDetails.KEY_IS_PLAYABLE);
+                    builder.isPlayable = bundle.getBoolean(MediaDetails.KEY_IS_PLAYABLE);
                 }
                 if (bundle.containsKey(MediaDetails.KEY_RECORDING_YEAR)) {
-                    o5.recordingYear = bundle.getInt(MediaDetails.KEY_RECORDING_YEAR);
+                    builder.recordingYear = bundle.getInt(MediaDetails.KEY_RECORDING_YEAR);
                 }
                 if (bundle.containsKey(MediaDetails.KEY_RECORDING_MONTH)) {
-                    o5.recordingMonth = bundle.getInt(MediaDetails.KEY_RECORDING_MONTH);
+                    builder.recordingMonth = bundle.getInt(MediaDetails.KEY_RECORDING_MONTH);
                 }
                 if (bundle.containsKey(MediaDetails.KEY_RECORDING_DAY)) {
-                    o5.recordingDay = bundle.getInt(MediaDetails.KEY_RECORDING_DAY);
+                    builder.recordingDay = bundle.getInt(MediaDetails.KEY_RECORDING_DAY);
                 }
                 if (bundle.containsKey(MediaDetails.KEY_RELEASE_YEAR)) {
-                    o5.releaseYear = bundle.getInt(MediaDetails.KEY_RELEASE_YEAR);
+                    builder.releaseYear = bundle.getInt(MediaDetails.KEY_RELEASE_YEAR);
                 }
                 if (bundle.containsKey(MediaDetails.KEY_RELEASE_MONTH)) {
-                    o5.releaseMonth = bundle.getInt(MediaDetails.KEY_RELEASE_MONTH);
+                    builder.releaseMonth = bundle.getInt(MediaDetails.KEY_RELEASE_MONTH);
                 }
                 if (bundle.containsKey(MediaDetails.KEY_RELEASE_DAY)) {
-                    o5.releaseDay = bundle.getInt(MediaDetails.KEY_RELEASE_DAY);
+                    builder.releaseDay = bundle.getInt(MediaDetails.KEY_RELEASE_DAY);
                 }
                 if (bundle.containsKey(MediaDetails.KEY_DISC_NUMBER)) {
-                    o5.discNumber = bundle.getInt(MediaDetails.KEY_DISC_NUMBER);
+                    builder.discNumber = bundle.getInt(MediaDetails.KEY_DISC_NUMBER);
                 }
                 if (bundle.containsKey(MediaDetails.KEY_TOTAL_DISC_COUNT)) {
-                    o5.totalDiscCount = bundle.getInt(MediaDetails.KEY_TOTAL_DISC_COUNT);
+                    builder.totalDiscCount = bundle.getInt(MediaDetails.KEY_TOTAL_DISC_COUNT);
                 }
                 if (bundle.containsKey(MediaDetails.KEY_MEDIA_TYPE)) {
-                    o5.mediaType = bundle.getInt(MediaDetails.KEY_MEDIA_TYPE);
+                    builder.mediaType = bundle.getInt(MediaDetails.KEY_MEDIA_TYPE);
                 }
-                return new MediaDetails(o5);
+                return new MediaDetails(builder);
             }
             case 23: {
-                final String percentKey = PercentScore.KEY_PERCENT;
                 // Percent ratings require rating type 1. A stored percent of -1 reads the same as
                 // no percent and gives an unrated score.
                 Conditions.checkArgument(bundle.getInt(UserRating.KEY_RATING_TYPE, -1) == 1);
@@ -635,12 +602,12 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
                 final BundleStorable obj;
                 // Type 0 is heart, 1 percent, 2 star and 3 thumb. A missing type reads as -1 and,
                 // like any other value, throws IllegalArgumentException naming it.
-                int o2 = bundle.getInt(UserRating.KEY_RATING_TYPE, -1);
-                if (o2 != 0) {
-                    if (o2 != 1) {
-                        if (o2 != 2) {
-                            if (o2 != 3) {
-                                throw new IllegalArgumentException(StringUtil.concat("Unknown RatingType: ", o2));
+                int ratingType = bundle.getInt(UserRating.KEY_RATING_TYPE, -1);
+                if (ratingType != 0) {
+                    if (ratingType != 1) {
+                        if (ratingType != 2) {
+                            if (ratingType != 3) {
+                                throw new IllegalArgumentException(StringUtil.concat("Unknown RatingType: ", ratingType));
                             } else {
                                 obj = ThumbScore.CREATOR.fromBundle(bundle);
                             }
@@ -661,7 +628,6 @@ public final class ServiceFactory implements StoreFunction, BundleCreator, Liste
             default: {
                 // Star ratings require rating type 2. Max stars defaults to 5, and a missing or -1
                 // star value gives an unrated score.
-                final String maxStarsKey = StarScore.KEY_MAX_STARS;
                 Conditions.checkArgument(bundle.getInt(UserRating.KEY_RATING_TYPE, -1) == 2);
                 final int maxStars = bundle.getInt(StarScore.KEY_MAX_STARS, 5);
                 final float stars = bundle.getFloat(StarScore.KEY_STAR_RATING, -1.0f);

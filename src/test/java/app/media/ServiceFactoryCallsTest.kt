@@ -22,7 +22,6 @@ import player.PlayerError
 import player.PlayerListener
 import player.TimeoutCause
 import sync.SyncException
-import validation.Validators
 import versions.VersionEntry
 import versions.VersionPublisher
 
@@ -93,7 +92,7 @@ class ServiceFactoryCallsTest {
         assertFalse(ServiceFactory(23).test(-1L))
         assertTrue(ServiceFactory(23).test(0L))
         assertFalse(ServiceFactory(0).test(-1L))
-        assertTrue(Validators.ACCEPT_ALL.test(-1L))
+        assertTrue(ServiceFactory(6).test(-1L))
     }
 
     @Test

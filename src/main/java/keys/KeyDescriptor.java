@@ -1,7 +1,0 @@
-package keys;
-
-/**
- * Describes a settings key.
- */
-public final class KeyDescriptor {
-}
