@@ -113,8 +113,8 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
     lateinit var toolBar: Toolbar
     lateinit var mainRecycler: RecyclerView
     var nativeAd: NativeAd? = null
-    var adRequestCount = 0
-    var rationaleShown = false
+    var playCount = 0
+    var notificationOngoing = false
     var songAdapter: TrackAdapter? = null
 
     init {
@@ -722,20 +722,20 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
         }
 
         /**
-         * Scales view from drawble to draws on both axes about its centre, over 200 ms, keeping
-         * the final scale (fillAfter). With predocent2, the listener receives the two scale values
-         * swapped, as draws then drawble.
+         * Scales view from fromScale to toScale on both axes about its centre, over 200 ms, keeping
+         * the final scale (fillAfter). With otherView, the listener receives the two scale values
+         * swapped, as toScale then fromScale.
          */
         @JvmStatic
         fun scaleImage(
             view: ImageView,
-            predocent2: ImageView?,
-            drawble: Float,
-            draws: Float
+            otherView: ImageView?,
+            fromScale: Float,
+            toScale: Float
         ) {
             val anim: Animation = ScaleAnimation(
-                drawble, draws,
-                drawble, draws,
+                fromScale, toScale,
+                fromScale, toScale,
                 Animation.RELATIVE_TO_SELF,
                 0.5f,
                 Animation.RELATIVE_TO_SELF,
@@ -745,8 +745,8 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
 
             anim.fillAfter = true
             anim.duration = 200
-            predocent2?.let {
-                ImageSwapAnimationListener(view, predocent2, draws, drawble).let { listener ->
+            otherView?.let {
+                ImageSwapAnimationListener(view, otherView, toScale, fromScale).let { listener ->
                     anim.setAnimationListener(listener)
                 }
             }
