@@ -117,9 +117,6 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
     var notificationOngoing = false
     var songAdapter: TrackAdapter? = null
 
-    init {
-    }
-
     /**
      * Order matters here. An expanded or anchored panel is collapsed first. Next, a stored
      * exit-dialog title takes priority over the native ad. Only when neither applies, or the ad
@@ -242,7 +239,6 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
         bottomTitleText = findViewById(R.id.tvTitleBottomSong)
         collapseButton = findViewById(R.id.imgDown)
         bottomArtistText = findViewById(R.id.tvTitleBottomArtist)
-        val btnPrev: ImageView = findViewById(R.id.imgPlayPauseTop)
         bottomSheetImage = findViewById(R.id.imgBottomSheet)
         playerImage = findViewById(R.id.imgPlayer)
         playPauseButton = findViewById(R.id.imgPlayPauseTop)
@@ -259,7 +255,10 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
 
         // This mask sets which transport actions the session advertises: play, pause, play/pause,
         // previous and next, each handled by the callback below.
-        stateBuilder = PlaybackStateCompat.Builder().setActions(566L)
+        stateBuilder = PlaybackStateCompat.Builder().setActions(
+            PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE or PlaybackStateCompat.ACTION_PLAY_PAUSE or
+                PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS or PlaybackStateCompat.ACTION_SKIP_TO_NEXT
+        )
 
         mediaSession?.let { session ->
             session.setPlaybackState(stateBuilder!!.build())
@@ -558,7 +557,7 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33 onward. Below that, nothing
         // is requested.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val notificationsEnabled = NotificationManagerCompat.from(this@MainActivity)
                 .areNotificationsEnabled()
 
@@ -643,7 +642,6 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
         if (exoPlayer != null) {
             playBackPosition = exoPlayer!!.currentPosition
             saveWindow = exoPlayer!!.currentWindowIndex
-            exoPlayer!!.playWhenReady
 
             if (eventListener != null) {
                 exoPlayer!!.removeListener(eventListener!!)
