@@ -27,7 +27,6 @@ public final class AdInitListener implements Toolbar.OnMenuItemClickListener, In
     @Override
     public void onInitializationCompleted() {
         MyApplication app = (MyApplication) application;
-        int initToken = MyApplication.initToken;
 
         Checks.checkParamNotNull(app, "this$0");
         // Getting the value here builds the loader lazily on first use.

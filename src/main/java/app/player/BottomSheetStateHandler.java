@@ -20,8 +20,6 @@ public final class BottomSheetStateHandler implements PanelSlideListener {
     }
 
     public final void setBottomSheetState(PanelState state) {
-        MainActivity activity = this.activity;
-
         // Asking for the current state is a no-op. Only EXPANDED and COLLAPSED are handled; other
         // states leave panelState unchanged.
         if (state != activity.panelState) {

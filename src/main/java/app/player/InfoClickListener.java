@@ -26,7 +26,6 @@ public final class InfoClickListener implements View.OnClickListener {
         InfoActivity activity = this.activity;
         switch (action) {
             case 0: {
-                int initToken = InfoActivity.initToken;
                 Checks.checkParamNotNull(activity, "this$0");
 
                 try {
@@ -40,7 +39,6 @@ public final class InfoClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int initToken = InfoActivity.initToken;
                 Checks.checkParamNotNull(activity, "this$0");
 
                 activity.finish();

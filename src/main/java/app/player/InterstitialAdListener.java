@@ -10,8 +10,6 @@ import com.yandex.mobile.ads.interstitial.InterstitialAd;
 import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener;
 
-import java.util.List;
-
 import uz.music.naik.MainActivity;
 
 /**
@@ -26,18 +24,16 @@ public final class InterstitialAdListener implements InterstitialAdEventListener
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd p0) {
-        Checks.checkParamNotNull(p0, "p0");
-        List playlist = MainActivity.playlist;
+    public void onAdLoaded(InterstitialAd ad) {
+        Checks.checkParamNotNull(ad, "ad");
         // Kept in a static field so the ad can be shown later from anywhere in MainActivity.
-        MainActivity.interstitialAd = p0;
-        p0.setAdEventListener(new InterstitialAdListener(this.activity));
+        MainActivity.interstitialAd = ad;
+        ad.setAdEventListener(new InterstitialAdListener(this.activity));
     }
 
     @Override
-    public void onAdFailedToLoad(AdRequestError p0) {
-        Checks.checkParamNotNull(p0, "p0");
-        List playlist = MainActivity.playlist;
+    public void onAdFailedToLoad(AdRequestError error) {
+        Checks.checkParamNotNull(error, "error");
         // Clears the field, so no stale ad is shown after a failed load.
         MainActivity.interstitialAd = null;
     }
@@ -48,7 +44,6 @@ public final class InterstitialAdListener implements InterstitialAdEventListener
         MainActivity.interstitialAd = null;
         // Playback resumes only when the adShown flag is set and a player exists.
         if (MainActivity.adShown) {
-            this.activity.getClass();
             ExoPlayer player = MainActivity.exoPlayer;
             if (player != null) {
                 player.setPlayWhenReady(true);
@@ -58,7 +53,7 @@ public final class InterstitialAdListener implements InterstitialAdEventListener
 
     @Override
     public void onAdFailedToShow(AdError error) {
-        Checks.checkParamNotNull(error, "p0");
+        Checks.checkParamNotNull(error, "error");
     }
 
     @Override

@@ -19,7 +19,6 @@ import uz.music.naik.R;
  * Holds the views of one track row and wires the row's click handler.
  */
 public final class SongViewHolder extends RecyclerView.ViewHolder {
-    public static final int DEFAULT_TYPE;
     public final View viewTop;
     public final CardView cardView;
     public final TextView title;
@@ -28,10 +27,6 @@ public final class SongViewHolder extends RecyclerView.ViewHolder {
     public final EqualizerView equalizerView;
     public final TextView duration;
 
-    static {
-        DEFAULT_TYPE = 0;
-    }
-
     public SongViewHolder(TrackAdapter adapter, View itemView) {
         super(itemView);
 
@@ -39,7 +34,7 @@ public final class SongViewHolder extends RecyclerView.ViewHolder {
         // Each lookup throws at once if the row layout lacks that id, instead of failing later
         // when the row is bound.
         Checks.checkExprNotNull(found, "itemView.findViewById(R.id.viewTop)");
-        this.viewTop = (View) found;
+        this.viewTop = found;
         found = itemView.findViewById(R.id.cv);
         Checks.checkExprNotNull(found, "itemView.findViewById(R.id.cv)");
         this.cardView = (CardView) found;

@@ -9,8 +9,6 @@ import android.view.View;
 
 import app.intrinsics.Checks;
 
-import java.util.List;
-
 import uz.music.naik.MainActivity;
 
 /**
@@ -29,7 +27,6 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        List playlist = MainActivity.playlist;
         Context context = activity;
         Checks.checkParamNotNull(context, "this$0");
         Dialog dialog = this.dialog;
@@ -37,23 +34,22 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
 
         // Clearing "title" in the "app" preferences is done before the dialog closes and before
         // navigating.
-        SharedPreferences appPrefs = context.getSharedPreferences("app", 0);
+        SharedPreferences appPrefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor;
         editor = appPrefs.edit();
         editor.putString("title", "");
         editor.apply();
         dialog.dismiss();
-        final SharedPreferences prefs = this.prefs;
         String appUrl = prefs.getString("app_url", "");
 
         String type = prefs.getString("type", "");
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(appUrl));
 
         // "package" means app_url is a package id for a store link. "url" keeps the plain VIEW
         // intent on app_url. Any other type, empty included, reopens MainActivity.
         if (Checks.areEqual(type, "package")) {
-            intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appUrl));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appUrl));
         } else if (!Checks.areEqual(type, "url")) {
             intent = new Intent(context, MainActivity.class);
         }

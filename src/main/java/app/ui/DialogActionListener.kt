@@ -28,9 +28,9 @@ class DialogActionListener(
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                val dd = target as Dialog
+                val dialog = target as Dialog
                 val onDialogClosed = extra as Function0<*>
-                dd.dismiss()
+                dialog.dismiss()
                 onDialogClosed.invoke()
             }
             1 -> MainActivity.confirmExit(extra as MainActivity, target as Dialog)
@@ -48,7 +48,6 @@ class DialogActionListener(
                     val playing = player.isPlaying
                     val context = adapter.context
                     if (playing) {
-                        context as MainActivity
                         MainActivity.exoPlayer?.playWhenReady = false
                         MainActivity.adShown = true
                     } else {

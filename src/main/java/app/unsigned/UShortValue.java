@@ -15,13 +15,13 @@ public final class UShortValue implements Comparable {
 
     @Override
     public int hashCode() {
-        return (int) value;
+        return value;
     }
 
     @Override
     public String toString() {
         // Masking shows the unsigned value, so (short) -1 prints "65535".
-        return String.valueOf(((int) value) & 0xFFFF);
+        return String.valueOf(value & 0xFFFF);
     }
 
     @Override

@@ -10,8 +10,6 @@ import app.player.InfoClickListener;
  * The about screen: rate opens the store listing, back closes it.
  */
 public final class InfoActivity extends AppCompatActivity {
-    public static int initToken;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

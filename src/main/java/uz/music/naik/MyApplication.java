@@ -13,7 +13,6 @@ import com.yandex.mobile.ads.common.MobileAds;
  * built on first use.
  */
 public final class MyApplication extends Application {
-    public static int initToken;
     public final UnsafeLazy adLoaderLazy = new UnsafeLazy(() -> new AdLoader(this));
 
     @Override
